@@ -27,7 +27,7 @@ public class MyApplication extends Application implements Thread.UncaughtExcepti
         CrashUtils.init(this);
         try {
             System.loadLibrary("mg20pbase");
-        }catch (Exception e){
+        }catch (UnsatisfiedLinkError e){
             e.printStackTrace();
         }
         Thread.setDefaultUncaughtExceptionHandler(this);

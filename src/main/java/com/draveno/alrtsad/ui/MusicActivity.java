@@ -272,7 +272,7 @@ public class MusicActivity extends BaseActivity {
                     if (!ValueUtil.StringEmpty(ar)) {
                         // A fresh member key is CommonUtil.dateStamp() followed by three random
                         // characters from getRandomString(3).
-                        order(context, serviceId, CommonUtil.dateStamp() + CommonUtil.getRandomString(3));
+                        order(context, serviceId, CommonUtil.dateStamp() + ValueUtil.getRandomString(3));
                     } else {
                         Log.i(TAG, "查询策略" + ar);
                     }

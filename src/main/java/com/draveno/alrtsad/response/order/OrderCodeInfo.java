@@ -1,0 +1,10 @@
+package com.draveno.alrtsad.response.order;
+
+public class OrderCodeInfo {
+
+    private String orderId;
+
+    public String getOrderId() {
+        return orderId;
+    }
+}
