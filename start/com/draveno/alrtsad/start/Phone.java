@@ -73,6 +73,12 @@ public final class Phone {
         shadowOf(getMainLooper()).idle();
     }
 
+    /** A tap: the click, then the main looper runs what it posted. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
     /** The text of every shown TextView under root, one per line. */
     public static String screenText(View root) {
         StringBuilder text = new StringBuilder();

@@ -222,7 +222,7 @@ public class HomeFragment extends BaseFragment implements BannerView.OnBannerIte
     private void showBanner() {
         mBannerLists = mHomePageInfo.getBanner_list();
         List<String> imgUrlList = new ArrayList<>();
-        // the advert request runs in parallel and may not have delivered a list
+        // the advert request runs in parallel: whichever of the two replies comes last shows the banner
         if (mBannerLists == null || advertModelList == null) {
             return;
         }
@@ -334,6 +334,9 @@ public class HomeFragment extends BaseFragment implements BannerView.OnBannerIte
                     BaseModel baseModel = JSON.parseObject(responseString, BaseModel.class);
                     if (baseModel != null && baseModel.getData() != null && baseModel.getCode().equals("000000")) {
                         advertModelList = baseModel.getData();
+                        if (mHomePageInfo != null) {
+                            showBanner();
+                        }
                     }
                 }
             }
