@@ -1,6 +1,5 @@
 package com.draveno.alrtsad.ui;
 
-import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.app.ProgressDialog;
@@ -298,11 +297,10 @@ public class MusicActivity extends BaseActivity {
     private ProgressDialog mProgress = null;
 
     /**
-     * Inner, non-static class, so it can call showProgressBar and create T1 on the enclosing
-     * activity. The annotation silences lint's fragment-class check.
+     * Public and static, as the framework requires of a fragment; it reaches showProgressBar and
+     * T1 through its MusicActivity.
      */
-    @SuppressLint("ValidFragment")
-    class UserAuthFragment extends DialogFragment {
+    public static class UserAuthFragment extends DialogFragment {
 
         private Dialog mDialog;
         Unbinder unbinder;
@@ -341,9 +339,10 @@ public class MusicActivity extends BaseActivity {
                     break;
                 case R.id.btnAgree:
                     dismiss();
-                    showProgressBar("请稍候...");
+                    MusicActivity activity = (MusicActivity) getActivity();
+                    activity.showProgressBar("请稍候...");
                     // T1 is itself a Thread. Wrapping it runs its run() on the new thread.
-                    new Thread(new T1()).start();
+                    new Thread(activity.new T1()).start();
                     break;
                 // Unknown ids return without dismissing.
                 default:
