@@ -1,10 +1,23 @@
 package com.draveno.alrtsad;
 
+import android.Manifest;
+import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.DocumentsContract;
+import android.telephony.TelephonyManager;
 
+import com.draveno.alrtsad.response.home.HotwordList;
+import com.draveno.alrtsad.utils.FileUtil;
+import com.draveno.alrtsad.utils.JsonUtil;
 import com.draveno.alrtsad.utils.MD5Util;
 import com.draveno.alrtsad.utils.PhoneUtil;
 import com.draveno.alrtsad.utils.SettingPreference;
+import com.draveno.alrtsad.utils.StandbyDeviceIdUtil;
 import com.draveno.alrtsad.utils.UserPreference;
 
 import org.junit.Test;
@@ -20,9 +33,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The rules the jobs rest on: the carrier of a phone number, the request sign, preferences by type.
+ * The rules the jobs rest on: the carrier of a phone number, the request sign, preferences by
+ * type, the device ids, the paths of picked files and the hot words handed to the search.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
@@ -77,5 +92,38 @@ public class RulesTest {
         UserPreference.clear(context);
         assertEquals(0, UserPreference.get(context, "level", 0));
         assertEquals(3, SettingPreference.get(context, "level", 0));
+    }
+
+    @Test
+    public void deviceIdIsThePhonesWhereReadableElseAStandByIdKeptOnce() {
+        Application app = RuntimeEnvironment.getApplication();
+        String standBy = StandbyDeviceIdUtil.getIMEI(app);
+        assertTrue(standBy.matches("\\d{15}"));
+        assertEquals(standBy, StandbyDeviceIdUtil.getIMEI(app));
+        assertNotEquals(standBy, StandbyDeviceIdUtil.getIMSI(app));
+
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000001");
+        assertEquals("860000000000001", StandbyDeviceIdUtil.getIMEI(app));
+    }
+
+    @Test
+    public void pickedUrisGiveTheirFilePaths() {
+        Context context = RuntimeEnvironment.getApplication();
+        // the phone's external storage documents provider
+        ResolveInfo storage = new ResolveInfo();
+        storage.providerInfo = new ProviderInfo();
+        storage.providerInfo.authority = "com.android.externalstorage.documents";
+        shadowOf(context.getPackageManager()).addResolveInfoForIntent(new Intent(DocumentsContract.PROVIDER_INTERFACE), storage);
+        Uri document = Uri.parse("content://com.android.externalstorage.documents/document/primary%3AMusic%2Fa.mp3");
+        assertEquals(Environment.getExternalStorageDirectory() + "/Music/a.mp3", FileUtil.getPath(context, document));
+        assertEquals("/sdcard/b.mp3", FileUtil.getPath(context, Uri.parse("file:///sdcard/b.mp3")));
+        assertEquals(null, FileUtil.getPath(context, Uri.parse("content://com.android.externalstorage.documents/document/1234-5678%3Aa.mp3")));
+    }
+
+    @Test
+    public void hotWordsComeFromAJsonArrayOnly() {
+        assertEquals("周杰伦", JsonUtil.fromJsonByArray("[{\"id\":\"h1\",\"name\":\"周杰伦\"}]", HotwordList.class).get(0).getName());
+        assertTrue(JsonUtil.fromJsonByArray("null", HotwordList.class).isEmpty());
     }
 }

@@ -133,7 +133,11 @@ public class AccountTest {
         View dialog = order.getDialog().getWindow().getDecorView();
         Phone.click(dialog.findViewById(R.id.tvOrderRingGetCode));
         Phone.waitUntil(() -> "获取验证码成功".equals(ShadowToast.getTextOfLatestToast()));
-        ((EditText) dialog.findViewById(R.id.etOrderRingSmsCode)).setText("123456");
+        EditText code = dialog.findViewById(R.id.etOrderRingSmsCode);
+        code.setText("123");
+        Phone.click(dialog.findViewById(R.id.btnOrderRingOpen));
+        assertEquals("请输入正确的验证码", ShadowToast.getTextOfLatestToast());
+        code.setText("123456");
         Phone.click(dialog.findViewById(R.id.btnOrderRingOpen));
         Phone.waitUntil(() -> dialog.findViewById(R.id.tvOrderRingFailTips).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, dialog.findViewById(R.id.tvOrderRingWelcomeTips).getVisibility());

@@ -205,7 +205,6 @@ public class PlaybackTest {
     public void setButtonMakesTheFileTheDefaultOfEachTypeOnceWritingSettingsIsGranted() throws Exception {
         File song = musicFile("ring.mp3", new byte[]{1, 2, 3});
         pick(song);
-        File clipped = musicFile("ring(剪辑版).mp3", new byte[]{1, 2});
         AppOpsManager appOps = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
         shadowOf(appOps).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ERRORED);
 
@@ -219,6 +218,10 @@ public class PlaybackTest {
         assertEquals(null, RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE));
 
         shadowOf(appOps).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        // the dialog is for the clipped file, which is not saved yet
+        Phone.click(dialog.getDialog().findViewById(R.id.tvRingsettingPhone));
+        assertEquals("文件不存在！", ShadowToast.getTextOfLatestToast());
+        File clipped = musicFile("ring(剪辑版).mp3", new byte[]{1, 2});
         int[] ids = {R.id.tvRingsettingPhone, R.id.tvRingsettingSms, R.id.tvRingsettingAlarm};
         int[] types = {RingtoneManager.TYPE_RINGTONE, RingtoneManager.TYPE_NOTIFICATION, RingtoneManager.TYPE_ALARM};
         String[] toasts = {"设置来电铃声成功！", "设置通知铃声成功！", "设置闹钟铃声成功！"};
