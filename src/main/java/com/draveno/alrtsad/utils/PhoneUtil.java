@@ -7,10 +7,10 @@ import java.util.List;
 
 public class PhoneUtil {
 
-    public static final int PHONE_TYPE_OTHER = 0;
-    public static final int PHONE_TYPE_MOBILE = 1;
-    public static final int PHONE_TYPE_UNICOM = 2;
-    public static final int PHONE_TYPE_TELECOM = 3;
+    private static final int PHONE_TYPE_OTHER = 0;
+    private static final int PHONE_TYPE_MOBILE = 1;
+    private static final int PHONE_TYPE_UNICOM = 2;
+    private static final int PHONE_TYPE_TELECOM = 3;
 
     //号段
     private static final List<String> MOBILE = Arrays.asList("134", "135", "136", "137", "138", "139", "147", "148",
