@@ -80,7 +80,8 @@ public class RingListActivity extends BaseActivity {
     private int mPageSize = 20;
 
     /**
-     * Holds the whole accumulated list; load-more pages are added to its list in place.
+     * Holds the whole accumulated list; load-more pages are added to its list in place, and its
+     * page becomes the page the server last returned.
      */
     private RingListInfo mRingListInfos;
     private final CompositeDisposable mDisposable = new CompositeDisposable();
@@ -259,6 +260,7 @@ public class RingListActivity extends BaseActivity {
                         if (ringItem != null) {
                             if (isLoadMore) {
                                 mRingListInfos.getList().addAll(ringItem.getList());
+                                mRingListInfos.setPage(ringItem.getPage());
                             }else {
                                 mRingListInfos = ringItem;
                             }
@@ -299,6 +301,7 @@ public class RingListActivity extends BaseActivity {
                         if (ringItem != null) {
                             if (isLoadMore) {
                                 mRingListInfos.getList().addAll(ringItem.getList());
+                                mRingListInfos.setPage(ringItem.getPage());
                             }else {
                                 mRingListInfos = ringItem;
                             }

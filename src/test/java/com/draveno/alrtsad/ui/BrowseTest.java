@@ -96,6 +96,19 @@ public class BrowseTest {
         // the load-more ends two seconds after it started
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
 
+        // scrolling to the end again asks for page 3, past the end: no ring is added twice
+        int[] replies = {0};
+        rings.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                replies[0]++;
+            }
+        });
+        rings.scrollBy(0, 100000);
+        Phone.waitUntil(() -> replies[0] > 0);
+        assertEquals(25, rings.getAdapter().getItemCount());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+
         View refresh = list.findViewById(R.id.refreshRingList);
         rings.scrollBy(0, -100000);
         Phone.waitUntil(() -> !rings.canScrollVertically(-1));

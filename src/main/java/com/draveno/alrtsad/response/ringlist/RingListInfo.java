@@ -19,6 +19,10 @@ public class RingListInfo {
         return page;
     }
 
+    public void setPage(int page) {
+        this.page = page;
+    }
+
     public List<RingItem> getList() {
         return list;
     }
