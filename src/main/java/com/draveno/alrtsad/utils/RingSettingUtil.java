@@ -56,8 +56,8 @@ public class RingSettingUtil {
 
                     if (info != null){
                         // On success crbtName is saved as user_crbt_name. Code "203" opens the
-                        // order dialog with crbtId under "fragmentData". Without a
-                        // FragmentManager, that case counts as a failure.
+                        // order dialog with crbtId under "fragmentData" and crbtName under
+                        // "ringName". Without a FragmentManager, that case counts as a failure.
                         if (info.getCode().equalsIgnoreCase(AppContext.SUCCESS_CODE)){
                             // 成功
                             UserPreference.put(context, "user_crbt_name", crbtName);
@@ -68,6 +68,7 @@ public class RingSettingUtil {
                                 OrderRingFragment orderRingFragment = new OrderRingFragment();
                                 Bundle bundle = new Bundle();
                                 bundle.putString("fragmentData", crbtId);
+                                bundle.putString("ringName", crbtName);
                                 orderRingFragment.setArguments(bundle);
                                 orderRingFragment.show(fragmentManager, HomeFragment.class.getName());
                             }else{

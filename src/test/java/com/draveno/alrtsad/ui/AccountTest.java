@@ -156,10 +156,21 @@ public class AccountTest {
 
         server.setPaid(userId -> false);
         Phone.click(firstRingSetting(main));
-        shown(main, OrderRingFragment.class, HomeFragment.class.getName()).dismiss();
+        OrderRingFragment order = shown(main, OrderRingFragment.class, HomeFragment.class.getName());
+        // ordering there stores the ring's name, which the mine tab shows
+        server.setPaid(userId -> userId.equals("u" + PHONE));
+        View dialog = order.getDialog().getWindow().getDecorView();
+        Phone.click(dialog.findViewById(R.id.tvOrderRingGetCode));
+        Phone.waitUntil(() -> "获取验证码成功".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) dialog.findViewById(R.id.etOrderRingSmsCode)).setText(server.orderOutbox.get("u" + PHONE));
+        Phone.click(dialog.findViewById(R.id.btnOrderRingOpen));
+        Phone.waitUntil(() -> dialog.findViewById(R.id.llOrderRingSuccessTips).getVisibility() == View.VISIBLE);
+        Phone.click(main.findViewById(R.id.btnMine));
+        assertEquals("晴天", ((TextView) main.findViewById(R.id.tvMinrCrbtRing)).getText().toString());
+        order.dismiss();
         Phone.waitUntil(() -> !(main.getFragmentManager().findFragmentByTag(HomeFragment.class.getName()) instanceof OrderRingFragment));
 
-        server.setPaid(userId -> userId.equals("u" + PHONE));
+        UserPreference.put(app, "user_crbt_name", "");
         Phone.click(firstRingSetting(main));
         Phone.waitUntil(() -> "彩铃设置成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("晴天", UserPreference.get(app, "user_crbt_name", ""));
