@@ -121,6 +121,8 @@ public class LoginFragment extends DialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // However the dialog was closed, its countdown stops while the views are still bound.
+        release();
         // Nulls the bound view fields; a second unbind throws.
         unbinder.unbind();
     }

@@ -2,6 +2,7 @@ package com.draveno.alrtsad.ui;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -17,6 +18,8 @@ import com.draveno.alrtsad.start.Phone;
 import com.draveno.alrtsad.utils.SettingPreference;
 import com.draveno.alrtsad.utils.UserPreference;
 
+import java.time.Duration;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -83,7 +87,13 @@ public class AccountTest {
     public void loginBySmsCodeShowsTheMaskedNumberOnTheMineTab() {
         MainActivity main = launchMain();
         Phone.click(firstRingSetting(main));
-        shown(main, LoginFragment.class, HomeFragment.class.getName()).dismiss();
+        // closing the dialog by the back key while the code countdown runs stops the countdown
+        Dialog first = shown(main, LoginFragment.class, HomeFragment.class.getName()).getDialog();
+        ((EditText) first.findViewById(R.id.etLoginPhone)).setText(PHONE);
+        Phone.click(first.findViewById(R.id.tvLoginConfirm));
+        Phone.waitUntil(() -> "获取验证码成功".equals(ShadowToast.getTextOfLatestToast()));
+        first.onBackPressed();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
 
         Phone.click(main.findViewById(R.id.btnMine));
         Phone.click(main.findViewById(R.id.rlMineClickLogin));
