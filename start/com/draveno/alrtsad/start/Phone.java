@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.cmsc.cmmusic.common.HttpPostCore;
 import com.draveno.alrtsad.AppContext;
 import com.draveno.alrtsad.http.HttpConfig;
@@ -46,9 +47,13 @@ public final class Phone {
         return server;
     }
 
-    /** What the phone does around the app: permissions granted, the update service bindable. */
+    /**
+     * What the phone does around the app: permissions granted, the update service bindable, and
+     * Glide anew, as in a new process, so its disk cache is under this app's cache directory.
+     */
     public static Application prepare() {
         Application app = RuntimeEnvironment.getApplication();
+        Glide.tearDown();
         shadowOf(app).grantPermissions(AppContext.APP_PERMISSIONS);
         CheckUpdateService service = Robolectric.buildService(CheckUpdateService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CheckUpdateService.class),

@@ -27,6 +27,11 @@ import com.draveno.alrtsad.utils.ToastUtil;
 import com.draveno.alrtsad.utils.UserPreference;
 import com.draveno.alrtsad.viewmodel.UserInfoViewModel;
 
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Personal-centre tab. Everything it shows is read from UserPreference, not from the UserInfo
  * objects passed through the ViewModel.
@@ -146,7 +151,19 @@ public class MineFragment extends BaseFragment {
             case R.id.rlMineCollectRing: //我的收藏
                 break;
             case R.id.rlMineClearCache: //清除缓存
-                ToastUtil.toast(mContext, "清除缓存成功");
+                // The cache directory holds Glide's disk cache, which Glide clears only off the
+                // main thread; the toast follows on the main thread.
+                Completable.fromAction(new Action() {
+                    @Override
+                    public void run() {
+                        Glide.get(mContext).clearDiskCache();
+                    }
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action() {
+                    @Override
+                    public void run() {
+                        ToastUtil.toast(mContext, "清除缓存成功");
+                    }
+                });
                 break;
             case R.id.rlMineFeedback: //意见反馈
                 startActivity(FeedbackActivity.class, null);

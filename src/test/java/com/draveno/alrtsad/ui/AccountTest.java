@@ -12,12 +12,14 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.engine.cache.DiskCache;
 import com.draveno.alrtsad.R;
 import com.draveno.alrtsad.standin.StandInServer;
 import com.draveno.alrtsad.start.Phone;
 import com.draveno.alrtsad.utils.SettingPreference;
 import com.draveno.alrtsad.utils.UserPreference;
 
+import java.io.File;
 import java.time.Duration;
 
 import org.junit.After;
@@ -30,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -187,7 +190,7 @@ public class AccountTest {
     }
 
     @Test
-    public void profileFeedbackAboutAndClearCache() {
+    public void profileFeedbackAboutAndClearCache() throws Exception {
         logIn(0);
         FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         assertEquals(PHONE, ((EditText) feedback.findViewById(R.id.etFeedbackPhone)).getText().toString());
@@ -201,8 +204,13 @@ public class AccountTest {
 
         MainActivity main = launchMain();
         Phone.click(main.findViewById(R.id.btnMine));
+        // the cache directory holds Glide's disk cache, which the tap clears
+        File cached = new File(new File(app.getCacheDir(), DiskCache.Factory.DEFAULT_DISK_CACHE_DIR), "cover");
+        cached.getParentFile().mkdirs();
+        assertTrue(cached.createNewFile());
         Phone.click(main.findViewById(R.id.rlMineClearCache));
-        assertEquals("清除缓存成功", ShadowToast.getTextOfLatestToast());
+        Phone.waitUntil(() -> "清除缓存成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(cached.exists());
         Phone.click(main.findViewById(R.id.rlMineAboutus));
         Intent about = shadowOf(main).getNextStartedActivity();
         AboutUsActivity aboutUs = Robolectric.buildActivity(AboutUsActivity.class, about).setup().get();
