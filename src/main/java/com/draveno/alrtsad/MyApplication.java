@@ -14,6 +14,8 @@ public class MyApplication extends Application implements Thread.UncaughtExcepti
 
     public static MyApplication sInstance ;
     public Handler mHandler;
+    /** The handler that was there before, which ends the process once the crash is logged. */
+    private Thread.UncaughtExceptionHandler mDefaultHandler;
 
     public static MyApplication getInstance() {
         return sInstance;
@@ -30,6 +32,7 @@ public class MyApplication extends Application implements Thread.UncaughtExcepti
         }catch (UnsatisfiedLinkError e){
             e.printStackTrace();
         }
+        mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(this);
     }
     @Override
@@ -54,5 +57,8 @@ public class MyApplication extends Application implements Thread.UncaughtExcepti
         }
         //异常信息保存到本地
         Logger.log2Preferences(this,jsonObject.toString());
+        if (mDefaultHandler != null) {
+            mDefaultHandler.uncaughtException(t, e);
+        }
     }
 }

@@ -88,6 +88,9 @@ public class BaseActivity extends AppCompatActivity {
         if (!TextUtils.isEmpty(permissionItem)) {
             if (ContextCompat.checkSelfPermission(BaseActivity.this, permissionItem) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(BaseActivity.this, new String[]{permissionItem}, REQUEST_CODE_PERMISSION);
+            } else if (requestListener != null) {
+                // Already granted: no dialog, and so no result to wait for.
+                requestListener.onSuccess(REQUEST_CODE_PERMISSION, new String[]{permissionItem}, new int[]{PackageManager.PERMISSION_GRANTED});
             }
         }
     }
@@ -95,7 +98,9 @@ public class BaseActivity extends AppCompatActivity {
     private void initPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (mPermissionList == null || mPermissionList.size() == 0) {
+                // checkPermission asks for whatever is missing itself
                 checkPermission();
+                return;
             }
             String[] permissions = new String[mPermissionList.size()];
             if (mPermissionList != null && !(mPermissionList.isEmpty())) {

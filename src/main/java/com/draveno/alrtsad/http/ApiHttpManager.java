@@ -22,7 +22,7 @@ public class ApiHttpManager {
     //Retrofit对象
     private Retrofit mRetrofit;
     //单例对象
-    private static ApiHttpManager mHttpManager;
+    private static volatile ApiHttpManager mHttpManager;
     private ApiHttpManager() {
         //设置连接，读，写时间
         mOkHttpClient = new OkHttpClient.Builder()

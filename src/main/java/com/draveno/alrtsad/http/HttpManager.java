@@ -22,7 +22,7 @@ public class HttpManager {
     //Retrofit对象
     private Retrofit mRetrofit;
     //单例对象
-    private static HttpManager mHttpManager;
+    private static volatile HttpManager mHttpManager;
     private HttpManager() {
         //设置连接，读，写时间
         mOkHttpClient = new OkHttpClient.Builder()

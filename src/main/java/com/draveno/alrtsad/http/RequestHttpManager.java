@@ -22,7 +22,7 @@ public class RequestHttpManager {
     //Retrofit对象
     private Retrofit mRetrofit;
     //单例对象
-    private static RequestHttpManager mHttpManager;
+    private static volatile RequestHttpManager mHttpManager;
 
     private RequestHttpManager() {
         //设置连接，读，写时间

@@ -28,9 +28,9 @@ public class AudioFramework {
     private AudioClipCallBack mAudioClipCallBack;
     public void clipMp3(File srcFile, File distFile, int start ,int end, AudioClipCallBack callBack) {
         mAudioClipCallBack = callBack;
-        // A zero start or end counts as a missing argument. The File overloads only check and
-        // delegate to the path overloads.
-        if (srcFile == null || distFile == null || start == 0 || end == 0) {
+        // A zero end counts as a missing argument; a zero start clips from the beginning. The File
+        // overloads only check and delegate to the path overloads.
+        if (srcFile == null || distFile == null || end == 0) {
             fireOnError("param null");
             return;
         }
@@ -40,19 +40,19 @@ public class AudioFramework {
 
     public void clipMp3(String srcPath, String dstPath, int start ,int end, AudioClipCallBack callBack) {
         mAudioClipCallBack = callBack;
-        if (srcPath == null || dstPath == null || start == 0 || end == 0) {
+        if (srcPath == null || dstPath == null || end == 0) {
             fireOnError("param null");
             return;
         }
 
         BufferedOutputStream outputStream = null;
         MediaExtractor extractor = null;
+        boolean clipped = false;
 
         try {
             extractor = new MediaExtractor();
             extractor.setDataSource(srcPath);
             int audioTrack = getAudioTrack(extractor);
-            // The finally block still fires onFinish after this onError.
             if (audioTrack < 0) {
                 fireOnError("audio track error");
                 return;
@@ -91,6 +91,7 @@ public class AudioFramework {
                 // Progress here is the number of samples written, not a percentage.
                 fireOnCliping(count);
             }
+            clipped = true;
 
         } catch (IOException e) {
             fireOnError("error : " + e.getMessage());
@@ -103,12 +104,15 @@ public class AudioFramework {
                 try {
                     outputStream.close();
                 } catch (IOException e) {
+                    clipped = false;
                     fireOnError("error : " + e.getMessage());
                     e.printStackTrace();
                 }
             }
-            // onFinish fires on every path through here, including after onError.
-            fireOnFinish(dstPath);
+            // onFinish fires only when the whole range was written; every failure fires onError.
+            if (clipped) {
+                fireOnFinish(dstPath);
+            }
         }
     }
 
@@ -122,7 +126,7 @@ public class AudioFramework {
      */
     public void clipWav(File srcFile, File distFile, int start ,int end, AudioClipCallBack callBack) {
         mAudioClipCallBack = callBack;
-        if (srcFile == null || distFile == null || start == 0 || end == 0) {
+        if (srcFile == null || distFile == null || end == 0) {
             fireOnError("param null");
             return;
         }
@@ -140,7 +144,7 @@ public class AudioFramework {
 
     public void clipWav(String srcPath, final String dstPath, final int start, final int end, AudioClipCallBack callBack) {
         mAudioClipCallBack = callBack;
-        if (srcPath == null || dstPath == null || start == 0 || end == 0) {
+        if (srcPath == null || dstPath == null || end == 0) {
             fireOnError("param null");
             return;
         }
@@ -163,8 +167,10 @@ public class AudioFramework {
                     audio = Audio.createAudioFromFile(new File(dstPath));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // The untrimmed decoded file is no clip.
+                    fireOnError("error : " + e.getMessage());
+                    return;
                 }
-                // If parsing fails, the untrimmed decoded file is still reported as finished.
                 if (audio != null) {
                     AudioEditUtil.cutAudio(audio,start,end);
                 }

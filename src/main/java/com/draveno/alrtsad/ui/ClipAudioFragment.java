@@ -264,20 +264,22 @@ public class ClipAudioFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // A cancelled pick leaves the chosen file and its player as they were.
+        if (resultCode != Activity.RESULT_OK) {
+            return;
+        }
         Uri uri;
         if (resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 uri = data.getData();
-                // For file URIs the path is used as is, and the method returns here, skipping the
-                // name, target path and player steps below.
+                // For file URIs the path is used as is; it then takes the name, target path and
+                // player steps below like any other pick.
                 if ("file".equalsIgnoreCase(uri.getScheme())){
                     if(uri!=null){
                         mAudioPath = uri.getPath();
                     }
-                    return;
-                }
-                // 获取 uri 所指向文件的绝对路径
-                if (Build.VERSION.SDK_INT > 19) {
+                } else if (Build.VERSION.SDK_INT > 19) {
+                    // 获取 uri 所指向文件的绝对路径
                     mAudioPath = FileUtil.getPath(mContext, uri);
                 } else {
                     mAudioPath = FileUtil.getRealPathFromURI(mContext, uri);
@@ -288,19 +290,20 @@ public class ClipAudioFragment extends BaseFragment {
             isInit = false;
 
             // The name is the text between the last '/' and the last '.'. For example,
-            // /sdcard/Music/song.mp3 gives song. The path must have a '.' after the last '/', or
-            // substring throws.
-            mAudioName = mAudioPath.substring(mAudioPath.lastIndexOf("/") + 1, mAudioPath.lastIndexOf("."));
+            // /sdcard/Music/song.mp3 gives song. A name without a '.' is whole and has no
+            // extension.
+            int extension = mAudioPath.lastIndexOf(".") > mAudioPath.lastIndexOf("/") ? mAudioPath.lastIndexOf(".") : mAudioPath.length();
+            mAudioName = mAudioPath.substring(mAudioPath.lastIndexOf("/") + 1, extension);
 
             if (!TextUtils.isEmpty(mAudioName)) {
                 tvClipAudioName.setText(mAudioName);
-                String appendix = mAudioPath.substring(mAudioPath.lastIndexOf("."), mAudioPath.length());
+                String appendix = mAudioPath.substring(extension, mAudioPath.length());
                 // Target path: same folder, the name plus a suffix, and the same extension, so
                 // song.mp3 becomes song + suffix + .mp3. It is set at pick time, not on save.
                 mAudioTargetpath = mAudioPath.substring(0, mAudioPath.lastIndexOf("/") + 1) + mAudioName + "(剪辑版)" +appendix;
             }
         }
-        // Also runs when the pick is cancelled. It does nothing while mAudioPath is empty.
+        // It does nothing while mAudioPath is empty.
         initAudio();
     }
 
@@ -362,9 +365,9 @@ public class ClipAudioFragment extends BaseFragment {
                 }
                 break;
             case R.id.tvClipAudioSetting:
-                // The clipped path is preferred whenever one was computed, even if no save has run
-                // yet.
-                if(!TextUtils.isEmpty(mAudioTargetpath)){
+                // The clipped path is preferred once a save has written it; before that the picked
+                // file itself is set.
+                if(!TextUtils.isEmpty(mAudioTargetpath) && FileUtil.checkFileExist(mAudioTargetpath)){
                     RingUtil.getInstance().settingDialog(getActivity(),mAudioTargetpath);
                 }else if(!TextUtils.isEmpty(mAudioPath)){
                     RingUtil.getInstance().settingDialog(getActivity(),mAudioPath);

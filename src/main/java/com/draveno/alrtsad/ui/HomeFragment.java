@@ -92,6 +92,8 @@ public class HomeFragment extends BaseFragment implements BannerView.OnBannerIte
     private final CompositeDisposable mDisposable = new CompositeDisposable();
 
     private UserInfoViewModel mUserInfoViewModel;
+    /** Observes the activity's user info while this fragment's view lives. */
+    private Observer<UserInfo> mUserInfoObserver;
 
     @Nullable
     @Override
@@ -103,7 +105,7 @@ public class HomeFragment extends BaseFragment implements BannerView.OnBannerIte
 
         mHotwordViewModel = ViewModelProviders.of((MainActivity) getActivity()).get(HotwordViewModel.class);
         mUserInfoViewModel = ViewModelProviders.of((MainActivity) getActivity()).get(UserInfoViewModel.class);
-        mUserInfoViewModel.getUserInfo().observe((MainActivity) getActivity(), new Observer<UserInfo>() {
+        mUserInfoViewModel.getUserInfo().observe((MainActivity) getActivity(), mUserInfoObserver = new Observer<UserInfo>() {
             @Override
             public void onChanged(@Nullable UserInfo userInfo) {
                 if (mHomeListAdapter != null) {
@@ -173,7 +175,7 @@ public class HomeFragment extends BaseFragment implements BannerView.OnBannerIte
                             dialog.setArguments(bundle);
                             dialog.show(getFragmentManager(), HomeFragment.class.getName());
                         } else {
-                            RingSettingUtil.setRing(getFragmentManager(), mContext, ringId, ringName);
+                            mDisposable.add(RingSettingUtil.setRing(getFragmentManager(), mContext, ringId, ringName));
                         }
                     }
                 }
@@ -292,6 +294,9 @@ public class HomeFragment extends BaseFragment implements BannerView.OnBannerIte
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // Replies still on their way would reach unbound views; the next view asks again.
+        mDisposable.clear();
+        mUserInfoViewModel.getUserInfo().removeObserver(mUserInfoObserver);
         unbinder.unbind();
     }
 
@@ -334,7 +339,8 @@ public class HomeFragment extends BaseFragment implements BannerView.OnBannerIte
                     BaseModel baseModel = JSON.parseObject(responseString, BaseModel.class);
                     if (baseModel != null && baseModel.getData() != null && baseModel.getCode().equals("000000")) {
                         advertModelList = baseModel.getData();
-                        if (mHomePageInfo != null) {
+                        // once the view is destroyed there is no banner to fill
+                        if (mHomePageInfo != null && bvHomeBanner != null) {
                             showBanner();
                         }
                     }

@@ -81,7 +81,8 @@ public class LoginFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         mContext = getActivity();
-        // The dialog and the view binding are created only once and reused on later calls.
+        // The dialog and the view binding are created once per view and reused on later calls
+        // until the view is destroyed.
         if (mDialog == null) {
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_login, null);
             unbinder = ButterKnife.bind(this, view);
@@ -121,10 +122,13 @@ public class LoginFragment extends DialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // However the dialog was closed, its countdown stops while the views are still bound.
+        // However the dialog was closed, its countdown and requests stop while the views are
+        // still bound.
         release();
-        // Nulls the bound view fields; a second unbind throws.
+        mDisposable.clear();
+        // Nulls the bound view fields; a second unbind throws, so a later show binds anew.
         unbinder.unbind();
+        mDialog = null;
     }
 
     @OnClick({R.id.ivLoginClear, R.id.tvLoginCancel, R.id.tvLoginConfirm, R.id.tvGetSmsCode})
@@ -168,7 +172,8 @@ public class LoginFragment extends DialogFragment {
     }
 
     private void getSmsCode() {
-        // Confirm is unclickable while the code request runs; onComplete makes it clickable again.
+        // Confirm is unclickable while the code request runs; onComplete or onError makes it
+        // clickable again.
         tvLoginConfirm.setClickable(false);
         Map<String, Object> map = new HashMap<>();
         map.put("phone", mPhone);
@@ -201,6 +206,7 @@ public class LoginFragment extends DialogFragment {
             @Override
             public void onError(Throwable e) {
                 ToastUtil.toast(mContext, "网络错误");
+                tvLoginConfirm.setClickable(true);
             }
 
             @Override

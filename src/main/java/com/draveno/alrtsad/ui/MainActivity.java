@@ -85,6 +85,14 @@ public class MainActivity extends BaseActivity {
         fragmentMap.put(CategoryFragment.class.getName(), new CategoryFragment());
         fragmentMap.put(ClipAudioFragment.class.getName(), new ClipAudioFragment());
         fragmentMap.put(MineFragment.class.getName(), new MineFragment());
+        // A recreated activity gets back the tabs it had added, under their tags: those are kept,
+        // so no tab is added twice.
+        for (Map.Entry<String, Fragment> entry : fragmentMap.entrySet()) {
+            Fragment restored = getFragmentManager().findFragmentByTag(entry.getKey());
+            if (restored != null) {
+                entry.setValue(restored);
+            }
+        }
         if (fragmentMap.size() > 0) {
             currentTag = HomeFragment.class.getName();
             // currentTag already points at Home, so this first switch pauses Home before it has
@@ -96,6 +104,13 @@ public class MainActivity extends BaseActivity {
         bindServiceConnection();
         //获取用户信息
         getUserInfo();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The started service keeps running; only this activity's connection to it ends.
+        unbindService(updateConn);
     }
 
     @Override

@@ -64,6 +64,7 @@ public class MineFragment extends BaseFragment {
 
     private boolean mIsLogin;
     private UserInfoViewModel mUserInfoViewModel;
+    private Observer<UserInfo> mUserInfoObserver;
 
     @Nullable
     @Override
@@ -72,11 +73,11 @@ public class MineFragment extends BaseFragment {
         mContext = getActivity();
         unbinder = ButterKnife.bind(this, rootView);
         // The ViewModel is scoped to the activity, so other screens in MainActivity share it. The
-        // observer is tied to the activity's lifecycle, not this fragment's view, and another one
-        // is added each time the view is created.
+        // observer is tied to the activity's lifecycle, so it is removed with this fragment's
+        // view, and the next view adds its own.
         mUserInfoViewModel = ViewModelProviders.of((MainActivity) getActivity()).get(UserInfoViewModel.class);
         //监听用户信息的改变
-        mUserInfoViewModel.getUserInfo().observe((MainActivity) getActivity(), new Observer<UserInfo>() {
+        mUserInfoViewModel.getUserInfo().observe((MainActivity) getActivity(), mUserInfoObserver = new Observer<UserInfo>() {
             @Override
             public void onChanged(@Nullable UserInfo userInfo) {
                 // The posted value is only a change signal, and the data is reread from
@@ -116,6 +117,7 @@ public class MineFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mUserInfoViewModel.getUserInfo().removeObserver(mUserInfoObserver);
         // Clears the bound views, which are bound again in the next onCreateView.
         unbinder.unbind();
     }
@@ -193,11 +195,11 @@ public class MineFragment extends BaseFragment {
             }
             if (!TextUtils.isEmpty(phone)) {
                 tvMineCrbtPhone.setVisibility(View.VISIBLE);
-                // Masks the number by keeping characters 0-2 and 8-10, so 13812345678 becomes
-                // 138****678. A longer value loses everything past index 10, and a shorter one is
+                // Masks the number by keeping characters 0-2 and 7-10, so 13812345678 becomes
+                // 138****5678. A longer value loses everything past index 10, and a shorter one is
                 // shown whole.
                 if (phone.length() >= 11) {
-                    String name = phone.substring(0, 3) + "****" + phone.substring(8, 11);
+                    String name = phone.substring(0, 3) + "****" + phone.substring(7, 11);
                     tvMineName.setText(name);
                     tvMineCrbtPhone.setText(name);
                 } else {

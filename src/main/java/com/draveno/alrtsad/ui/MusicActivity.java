@@ -101,7 +101,7 @@ public class MusicActivity extends BaseActivity {
                 userAuthFragment.show(getFragmentManager(), userAuthFragment.getClass().getName());
                 break;
             case R.id.tv_quit_vip:
-                unOrder(context, serviceId, price);
+                unOrder(context, serviceId, assMemberkey);
                 break;
             case R.id.ivUserInfoBack:
                 finish();
@@ -119,7 +119,10 @@ public class MusicActivity extends BaseActivity {
             public void run() {
                 QueryResult ar = CPManagerInterface.queryAssMember(context, serviceId, assMemberkey, phone);
                 mUIHandler.obtainMessage(QUERY_VIP, ar).sendToTarget();
-                System.out.println(ar.getResCode() + ar.getMobile());
+                // A failed query gives no result.
+                if (ar != null) {
+                    System.out.println(ar.getResCode() + ar.getMobile());
+                }
             }
         }.start();
     }
@@ -236,6 +239,9 @@ public class MusicActivity extends BaseActivity {
                 break;
                 case 3: {//查询用户结果
                     QueryResult result = (QueryResult) msg.obj;
+                    if (result == null) {
+                        return;
+                    }
                     String resCode = result.getResCode();
                     String resMsg = result.getResMsg();
                     if (resCode.equalsIgnoreCase("000000")) {
@@ -308,7 +314,7 @@ public class MusicActivity extends BaseActivity {
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             // The dialog is cached, so repeated onCreateDialog calls reuse one dialog and one
-            // binding.
+            // binding until the view is destroyed; a later show builds them anew.
             if (mDialog == null) {
                 View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_user_auth, null);
                 unbinder = ButterKnife.bind(this, view);
@@ -328,6 +334,7 @@ public class MusicActivity extends BaseActivity {
             super.onDestroyView();
             // unbinder is assigned only in onCreateDialog.
             unbinder.unbind();
+            mDialog = null;
         }
 
         @OnClick({R.id.ivCloseDialog, R.id.btnDisagree, R.id.btnAgree})

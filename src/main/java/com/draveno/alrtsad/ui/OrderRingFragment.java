@@ -82,8 +82,8 @@ public class OrderRingFragment extends DialogFragment{
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         mContext = getActivity();
-        // Views are inflated and bound only on the first call. Later calls reuse the dialog and
-        // only reset which layout is visible.
+        // Views are inflated and bound on the first call, and again once the view was destroyed.
+        // Later calls reuse the dialog and only reset which layout is visible.
         if (null == mDialog) {
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_order_ring,null);
             unbinder=ButterKnife.bind(this,view);
@@ -121,17 +121,15 @@ public class OrderRingFragment extends DialogFragment{
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-        // Leaving the screen resets the form and the cached user id, so the dialog comes back on
-        // the order form.
-        release();
-    }
-
-    @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // Closing the dialog resets the form, the countdown and the cached user id, and drops the
+        // requests still on their way; leaving the screen for a while keeps them, so a code read
+        // elsewhere can still be entered.
+        release();
+        mDisposable.clear();
         unbinder.unbind();
+        mDialog = null;
     }
 
     @OnClick({R.id.ivOrderRingClose, R.id.btnOrderRingOpen, R.id.tvOrderRingClickSee,R.id.tvOrderRingGetCode})
@@ -175,7 +173,8 @@ public class OrderRingFragment extends DialogFragment{
             // Appending "" turns whatever the preference holds into a String.
             mUserId = UserPreference.get(mContext, "user_id", "")+"";
         }
-        // Stays disabled until the countdown finishes, an order fails, or release() runs.
+        // Stays disabled until the countdown finishes, the request fails, an order fails, or
+        // release() runs.
         tvOrderRingGetCode.setClickable(false);
         Map<String, Object> sortMap = new HashMap<>();
         sortMap.put("timestamp", CommonUtil.timeStamp());
@@ -212,15 +211,18 @@ public class OrderRingFragment extends DialogFragment{
                                 }
                             } else {
                                 ToastUtil.toast(mContext,"获取验证码失败");
+                                tvOrderRingGetCode.setClickable(true);
                             }
                         } else {
                             ToastUtil.toast(mContext,"请稍后再试");
+                            tvOrderRingGetCode.setClickable(true);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         ToastUtil.toast(mContext,"网络错误");
+                        tvOrderRingGetCode.setClickable(true);
                     }
 
                     @Override

@@ -200,7 +200,7 @@ public class RingListActivity extends BaseActivity {
                         orderRingFragment.setArguments(bundle);
                         orderRingFragment.show(getFragmentManager(), RingListActivity.class.getName());
                     }else {
-                        RingSettingUtil.setRing(getFragmentManager(),mContext,phoneCode,ringName);
+                        mDisposable.add(RingSettingUtil.setRing(getFragmentManager(),mContext,phoneCode,ringName));
                     }
                 }
             }
@@ -228,6 +228,12 @@ public class RingListActivity extends BaseActivity {
         if (isAlarm && mRingListPageAdapter != null) {
             mRingListPageAdapter.notifyDataSetChanged();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mDisposable.clear();
     }
 
     /**

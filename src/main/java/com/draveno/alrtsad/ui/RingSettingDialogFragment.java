@@ -39,8 +39,8 @@ public class RingSettingDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        // The dialog and its bound views are built once and reused if the fragment creates its
-        // dialog again.
+        // The dialog and its bound views are built once per view and reused if the fragment creates
+        // its dialog again; a later show builds them for the activity it is shown in then.
         if (dialog == null) {
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_ring_setting, null);
             ButterKnife.bind(this, view);
@@ -55,6 +55,12 @@ public class RingSettingDialogFragment extends DialogFragment {
             mFilePath = bundle.getString("path","");
         }
         return dialog;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        dialog = null;
     }
 
     @OnClick({R.id.tvRingsettingAlarm, R.id.tvRingsettingSms, R.id.tvRingsettingPhone, R.id.tvRingsettingCancel, R.id.tvRingsettingCrbt, R.id.rlRingSetting})

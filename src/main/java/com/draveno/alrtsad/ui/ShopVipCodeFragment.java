@@ -47,8 +47,8 @@ public class ShopVipCodeFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         mContext = getActivity();
-        // The dialog and its bound views are built once per instance and reused if onCreateDialog
-        // runs again.
+        // The dialog and its bound views are built once per view and reused if onCreateDialog
+        // runs again before the view is destroyed.
         if (mDialog == null) {
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_miguvip_code, null);
             unbinder = ButterKnife.bind(this, view);
@@ -74,7 +74,10 @@ public class ShopVipCodeFragment extends DialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // A code still on its way would reach the unbound text.
+        mDisposable.clear();
         unbinder.unbind();
+        mDialog = null;
     }
 
 

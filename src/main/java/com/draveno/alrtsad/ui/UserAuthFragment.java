@@ -24,7 +24,7 @@ public class UserAuthFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        // Built once per instance; later calls return the same dialog.
+        // Built once per view; later calls return the same dialog until the view is destroyed.
         if (mDialog == null) {
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_user_auth, null);
             unbinder = ButterKnife.bind(this, view);
@@ -43,6 +43,7 @@ public class UserAuthFragment extends DialogFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        mDialog = null;
     }
 
     @OnClick({R.id.ivCloseDialog, R.id.btnDisagree, R.id.btnAgree})

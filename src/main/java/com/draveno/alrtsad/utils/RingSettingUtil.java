@@ -12,6 +12,8 @@ import com.draveno.alrtsad.ui.HomeFragment;
 import com.draveno.alrtsad.ui.OrderRingFragment;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -20,21 +22,22 @@ import java.util.Map;
 
 /**
  * Asks the server to set a ringback ring for the stored user, then reports the outcome with
- * toasts.
+ * toasts. The caller disposes of the returned request when its screen goes, so no reply reaches a
+ * screen that is gone.
  */
 public class RingSettingUtil {
 
-    public static void setRing(FragmentManager fragmentManager, Context context, String crbtId, String crbtName){
-        if (context == null) return;
+    public static Disposable setRing(FragmentManager fragmentManager, Context context, String crbtId, String crbtName){
+        if (context == null) return Disposables.disposed();
         if (TextUtils.isEmpty(crbtId)){
             ToastUtil.toast(context, "请稍后再试");
-            return;
+            return Disposables.disposed();
         }
         // With the empty default, a user id that was never saved stops the request here.
         String userId = "" + UserPreference.get(context, "user_id", "");
         if (TextUtils.isEmpty(userId)){
             ToastUtil.toast(context, "请稍后再试");
-            return;
+            return Disposables.disposed();
         }
         Map<String, Object> paramMap = new HashMap<>();
         paramMap.put("timestamp",CommonUtil.timeStamp());
@@ -47,7 +50,7 @@ public class RingSettingUtil {
         paramMap.put("sign",sign_str);
         // The request runs on the IO scheduler. Callbacks run on the main thread, so toasts and
         // the fragment show are allowed there.
-        ApiHttpManager.getInstance().execute().orderToSetRing(paramMap)
+        return ApiHttpManager.getInstance().execute().orderToSetRing(paramMap)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(new DisposableObserver<GetOrderCodeInfo>() {

@@ -1,9 +1,11 @@
 package com.draveno.alrtsad.utils;
 
 import android.app.Activity;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.net.Uri;
@@ -38,7 +40,8 @@ public class RingUtil {
     public static final int NOTIFICATIONS = 1; //系统通知提醒设置
     public static final int ALARMS = 2; //系统报警铃声设置
     /**
-     * Any type other than 0, 1 or 2 falls into the default branches, which use TYPE_ALL.
+     * Any type other than 0, 1 or 2 falls into the default branches: setRing sets all three types,
+     * and getRings reads TYPE_ALL.
      */
     public static final int ALL = 3; //设置到以上所有
 
@@ -70,6 +73,12 @@ public class RingUtil {
      * must be non-null, because its FragmentManager is used.
      */
     public void settingDialog(Activity activity, String ringPath){
+
+        // While the dialog is shown, or about to be, it has a FragmentManager and takes neither
+        // new arguments nor a second show, so a call then is dropped.
+        if (mRingSettingDialogFragment.getFragmentManager() != null) {
+            return;
+        }
 
         mContext = activity;
 
@@ -116,7 +125,8 @@ public class RingUtil {
                 //如果文件存在
                 if (ringsrc.exists()) {
                     // Each branch inserts a MediaStore audio row for the file, flagged for one use
-                    // only. It then makes that row's URI the system default for the matching type.
+                    // only, or takes the row the store already has for the file. It then makes that
+                    // row's URI the system default for the matching type.
                     switch (type) {
                         case RINGTONES:
                             //设置系统来电铃声
@@ -134,7 +144,7 @@ public class RingUtil {
                                     .getAbsolutePath());
                             RingtoneManager.setActualDefaultRingtoneUri(context,
                                     RingtoneManager.TYPE_RINGTONE,
-                                    context.getContentResolver().insert(uri, content));
+                                    insertRing(context, uri, content));
 
                             ToastUtil.toast(context, "设置来电铃声成功！");
 
@@ -156,7 +166,7 @@ public class RingUtil {
                                     .getAbsolutePath());
                             RingtoneManager.setActualDefaultRingtoneUri(context,
                                     RingtoneManager.TYPE_NOTIFICATION,
-                                    context.getContentResolver().insert(uri1, content));
+                                    insertRing(context, uri1, content));
 
                             ToastUtil.toast(context, "设置通知铃声成功！");
                             hide();
@@ -175,14 +185,14 @@ public class RingUtil {
                                     .getContentUriForPath(ringsrc.getAbsolutePath());
                             RingtoneManager.setActualDefaultRingtoneUri(context,
                                     RingtoneManager.TYPE_ALARM,
-                                    context.getContentResolver().insert(uri2, content));
+                                    insertRing(context, uri2, content));
 
                             ToastUtil.toast(context, "设置闹钟铃声成功！");
 
                             hide();
                             break;
-                        // All three flags are set and TYPE_ALL is used, so one row serves every
-                        // sound type.
+                        // All three flags are set, and the one row becomes the default of each
+                        // type, since TYPE_ALL sets the phone ringtone alone.
                         default:
                             //设置所有铃声
                             content.put(MediaStore.MediaColumns.DATA, ringsrc.getAbsolutePath());
@@ -196,9 +206,10 @@ public class RingUtil {
 
                             Uri uri3 = MediaStore.Audio.Media
                                     .getContentUriForPath(ringsrc.getAbsolutePath());
-                            RingtoneManager.setActualDefaultRingtoneUri(context,
-                                    RingtoneManager.TYPE_ALL,
-                                    context.getContentResolver().insert(uri3, content));
+                            Uri allRing = insertRing(context, uri3, content);
+                            RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE, allRing);
+                            RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_NOTIFICATION, allRing);
+                            RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_ALARM, allRing);
 
                             ToastUtil.toast(context, "设置所有铃声成功！");
 
@@ -297,9 +308,30 @@ public class RingUtil {
         }
     }
 
+    /**
+     * The media row inserted for the file, or, when the media store already holds a row for its
+     * path and so inserts none, that row.
+     */
+    private Uri insertRing(Context context, Uri table, ContentValues content) {
+        Uri ring = context.getContentResolver().insert(table, content);
+        if (ring == null) {
+            Cursor cursor = context.getContentResolver().query(table, new String[]{MediaStore.MediaColumns._ID},
+                    MediaStore.MediaColumns.DATA + "=?", new String[]{content.getAsString(MediaStore.MediaColumns.DATA)}, null);
+            if (cursor != null) {
+                if (cursor.moveToFirst()) {
+                    ring = ContentUris.withAppendedId(table, cursor.getLong(0));
+                }
+                cursor.close();
+            }
+        }
+        return ring;
+    }
+
     private void hide(){
 
-        if (mRingSettingDialogFragment != null){
+        // After a recreation the activity shows a restored copy of the dialog, and this one, no
+        // longer attached, has nothing to close.
+        if (mRingSettingDialogFragment != null && mRingSettingDialogFragment.getFragmentManager() != null){
             mRingSettingDialogFragment.dismiss();
         }
     }

@@ -264,7 +264,8 @@ public class SeekBarPressure extends View {
                 }
             }
             refresh();
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+            // A gesture a parent takes over ends with a cancel instead of an up.
 
             mThumbLow.setState(STATE_NORMAL);
             mThumbHigh.setState(STATE_NORMAL);
@@ -341,7 +342,7 @@ public class SeekBarPressure extends View {
      */
     public void setProgressLeft(double progressLeft) {
         // The value stored here, not the dragged position, is what getProgressLeft returns.
-        defaultScreenLow = progressLeft + 0.05;
+        defaultScreenLow = progressLeft;
         mOffsetLow = formatDouble(progressLeft / 100D * mDistance) + mThumbWidth / 2;
         refresh();
     }
@@ -397,10 +398,6 @@ public class SeekBarPressure extends View {
             // The cast truncates, so a max of 1000 and progress 33.33 give 333.
             mVirtualLow = (int) (mVirtualMax * (mProgressLow / 100D));
             mVirtualHigh = (int) (mVirtualMax * (mProgressHigh / 100D));
-            // A high value that truncates to 0 is reported as the full max.
-            if (mVirtualHigh == 0) {
-                mVirtualHigh = mVirtualMax;
-            }
         }
     }
 

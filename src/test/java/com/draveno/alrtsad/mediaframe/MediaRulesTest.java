@@ -123,13 +123,14 @@ public class MediaRulesTest {
             Audio.createAudioFromFile(notWave);
             fail("a file without a RIFF header is no WAV");
         } catch (IOException expected) {
-            // clipWav then reports the decoded file uncut
+            // clipWav then reports an error
         }
     }
 
     @Test
     public void clipErrorsReachTheCallbackOnTheMainThread() throws Exception {
         List<String> errors = new ArrayList<>();
+        List<String> finished = new ArrayList<>();
         AudioClipCallBack callBack = new AudioClipCallBack() {
             @Override
             public void onCliping(int progress) {
@@ -137,6 +138,7 @@ public class MediaRulesTest {
 
             @Override
             public void onFinish(String output) {
+                finished.add(output);
             }
 
             @Override
@@ -146,14 +148,20 @@ public class MediaRulesTest {
             }
         };
         File song = folder.newFile("song.MP3");
-        AudioClipUtil.clipAudio(song.getPath(), song.getPath() + ".out", 0, 1000, callBack);
+        AudioClipUtil.clipAudio(song.getPath(), song.getPath() + ".out", 100, 0, callBack);
         Phone.waitUntil(() -> errors.size() == 1);
         assertEquals("param null", errors.get(0));
+
+        // a clip from the start of a file without an audio track fails, and only fails
+        AudioClipUtil.clipAudio(song.getPath(), song.getPath() + ".out", 0, 1000, callBack);
+        Phone.waitUntil(() -> errors.size() == 2);
+        assertEquals("audio track error", errors.get(1));
 
         // no audio track to decode
         File tone = folder.newFile("tone.m4a");
         AudioClipUtil.clipAudio(tone.getPath(), tone.getPath() + ".out", 100, 1000, callBack);
-        Phone.waitUntil(() -> errors.size() == 2);
-        assertEquals("decode fail", errors.get(1));
+        Phone.waitUntil(() -> errors.size() == 3);
+        assertEquals("decode fail", errors.get(2));
+        assertEquals(List.of(), finished);
     }
 }

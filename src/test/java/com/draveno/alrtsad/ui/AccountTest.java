@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bumptech.glide.load.engine.cache.DiskCache;
+import com.cmsc.cmmusic.common.Logger;
 import com.draveno.alrtsad.R;
 import com.draveno.alrtsad.standin.StandInServer;
 import com.draveno.alrtsad.start.Phone;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static android.os.Looper.getMainLooper;
@@ -86,12 +88,41 @@ public class AccountTest {
         return (T) activity.getFragmentManager().findFragmentByTag(tag);
     }
 
+    /** Lets some time pass, running the main looper. */
+    private static void letPass(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        Phone.waitUntil(() -> System.currentTimeMillis() > end);
+    }
+
+    /** The app logs an uncaught exception before the process ends: none was logged. */
+    private void assertNoCrash() {
+        assertEquals("", app.getSharedPreferences(Logger.PREFERENCES, 0).getString(Logger.KEY_LOG, ""));
+    }
+
     @Test
-    public void loginBySmsCodeShowsTheMaskedNumberOnTheMineTab() {
+    public void loginBySmsCodeShowsTheMaskedNumberOnTheMineTab() throws Exception {
         MainActivity main = launchMain();
         Phone.click(firstRingSetting(main));
+        LoginFragment closed = shown(main, LoginFragment.class, HomeFragment.class.getName());
+        Dialog first = closed.getDialog();
+        ((EditText) first.findViewById(R.id.etLoginPhone)).setText(PHONE);
+        // with the server down the code request fails, and confirm can be tapped again
+        server.stop();
+        Phone.click(first.findViewById(R.id.tvLoginConfirm));
+        Phone.waitUntil(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(first.findViewById(R.id.tvLoginConfirm).isClickable());
+        // closing the dialog while the code is on its way
+        server = Phone.server();
+        first.findViewById(R.id.tvLoginConfirm).performClick();
+        closed.dismiss();
+        main.getFragmentManager().executePendingTransactions();
+        Phone.waitUntil(() -> server.smsOutbox.containsKey(PHONE));
+        letPass(500);
+        assertNoCrash();
+
         // closing the dialog by the back key while the code countdown runs stops the countdown
-        Dialog first = shown(main, LoginFragment.class, HomeFragment.class.getName()).getDialog();
+        Phone.click(firstRingSetting(main));
+        first = shown(main, LoginFragment.class, HomeFragment.class.getName()).getDialog();
         ((EditText) first.findViewById(R.id.etLoginPhone)).setText(PHONE);
         Phone.click(first.findViewById(R.id.tvLoginConfirm));
         Phone.waitUntil(() -> "获取验证码成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -120,7 +151,7 @@ public class AccountTest {
         smsCode.setText(code);
         Phone.click(confirm);
         TextView name = main.findViewById(R.id.tvMineName);
-        Phone.waitUntil(() -> name.getText().toString().equals("138****678"));
+        Phone.waitUntil(() -> name.getText().toString().equals("138****5678"));
         assertEquals(true, UserPreference.get(app, "user_is_login", false));
         assertEquals(1, UserPreference.get(app, "user_phone_type", 0));
         assertEquals("u" + PHONE, UserPreference.get(app, "user_id", ""));
@@ -138,9 +169,20 @@ public class AccountTest {
     }
 
     @Test
-    public void levelZeroUserGetsTheOrderDialogWhichShowsTheUnpaidFailure() {
+    public void levelZeroUserGetsTheOrderDialogWhichShowsTheUnpaidFailure() throws Exception {
         logIn(0);
         MainActivity main = launchMain();
+        Phone.click(firstRingSetting(main));
+        // closing the dialog while its code is on its way
+        OrderRingFragment closed = shown(main, OrderRingFragment.class, HomeFragment.class.getName());
+        closed.getDialog().findViewById(R.id.tvOrderRingGetCode).performClick();
+        closed.dismiss();
+        main.getFragmentManager().executePendingTransactions();
+        Phone.waitUntil(() -> server.orderOutbox.containsKey("u" + PHONE));
+        letPass(500);
+        // long enough for a resend countdown to tick
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+
         Phone.click(firstRingSetting(main));
         OrderRingFragment order = shown(main, OrderRingFragment.class, HomeFragment.class.getName());
         View dialog = order.getDialog().getWindow().getDecorView();
@@ -155,6 +197,12 @@ public class AccountTest {
         Phone.waitUntil(() -> dialog.findViewById(R.id.tvOrderRingFailTips).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, dialog.findViewById(R.id.tvOrderRingWelcomeTips).getVisibility());
         assertEquals(0, UserPreference.get(app, "user_level", -1));
+
+        // with the server down the code request fails, and another code can be asked for
+        server.stop();
+        Phone.click(dialog.findViewById(R.id.tvOrderRingGetCode));
+        Phone.waitUntil(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(dialog.findViewById(R.id.tvOrderRingGetCode).isClickable());
     }
 
     @Test
@@ -162,7 +210,9 @@ public class AccountTest {
         logIn(1);
         UserPreference.put(app, "user_id", "stale");
         server.setPaid(userId -> true);
-        MainActivity main = launchMain();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        Phone.waitUntil(() -> ((RecyclerView) main.findViewById(R.id.rvHomeList)).getChildCount() > 1);
         // the start refreshes the user: still level 1 while subscribed
         Phone.waitUntil(() -> ("u" + PHONE).equals(UserPreference.get(app, "user_id", "")));
         assertEquals(1, UserPreference.get(app, "user_level", -1));
@@ -175,6 +225,8 @@ public class AccountTest {
         View dialog = order.getDialog().getWindow().getDecorView();
         Phone.click(dialog.findViewById(R.id.tvOrderRingGetCode));
         Phone.waitUntil(() -> "获取验证码成功".equals(ShadowToast.getTextOfLatestToast()));
+        // the user reads the code in the messages app and comes back
+        controller.pause().stop().restart().resume();
         ((EditText) dialog.findViewById(R.id.etOrderRingSmsCode)).setText(server.orderOutbox.get("u" + PHONE));
         Phone.click(dialog.findViewById(R.id.btnOrderRingOpen));
         Phone.waitUntil(() -> dialog.findViewById(R.id.llOrderRingSuccessTips).getVisibility() == View.VISIBLE);
@@ -187,6 +239,13 @@ public class AccountTest {
         Phone.click(firstRingSetting(main));
         Phone.waitUntil(() -> "彩铃设置成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("晴天", UserPreference.get(app, "user_crbt_name", ""));
+
+        // leaving the screen before the reply, which would open the order dialog
+        server.setPaid(userId -> false);
+        firstRingSetting(main).performClick();
+        controller.pause().stop().destroy();
+        letPass(1000);
+        assertNoCrash();
     }
 
     @Test
@@ -235,6 +294,14 @@ public class AccountTest {
         logIn(1);
         server.setPaid(userId -> true);
         MusicActivity music = Robolectric.buildActivity(MusicActivity.class).setup().get();
+        // closing the dialog while its code is on its way
+        music.findViewById(R.id.tv_lrts_prize_code).performClick();
+        music.getFragmentManager().executePendingTransactions();
+        ((DialogFragment) music.getFragmentManager().findFragmentByTag(ShopVipCodeFragment.class.getName())).dismiss();
+        music.getFragmentManager().executePendingTransactions();
+        letPass(1000);
+        assertNoCrash();
+
         Phone.click(music.findViewById(R.id.tv_lrts_prize_code));
         ShopVipCodeFragment prize = shown(music, ShopVipCodeFragment.class, ShopVipCodeFragment.class.getName());
         TextView code = prize.getDialog().findViewById(R.id.tvShoVipCode);

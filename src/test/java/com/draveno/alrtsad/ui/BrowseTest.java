@@ -7,8 +7,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.draveno.alrtsad.R;
+import com.draveno.alrtsad.player.IMediaPlayer;
+import com.draveno.alrtsad.player.MediaPlayerClient;
 import com.draveno.alrtsad.standin.StandInServer;
 import com.draveno.alrtsad.start.Phone;
 
@@ -19,6 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import static android.os.Looper.getMainLooper;
@@ -33,13 +39,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
 
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
 
     @Before
     public void setUp() throws Exception {
         Phone.server();
         Phone.prepare();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         RecyclerView homeList = main.findViewById(R.id.rvHomeList);
         Phone.waitUntil(() -> homeList.getChildCount() > 1);
     }
@@ -67,6 +75,12 @@ public class BrowseTest {
         Intent open = nextStarted(main);
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals(StandInServer.URL + "ads/1.html", open.getDataString());
+
+        // turning the phone recreates the activity: its tabs come back once, and the old
+        // activity's connection to the update service ends with it
+        controller.recreate();
+        assertEquals(1, ((ViewGroup) controller.get().findViewById(R.id.mainFrame)).getChildCount());
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().size());
     }
 
     @Test
@@ -80,6 +94,7 @@ public class BrowseTest {
 
     @Test
     public void gridEntryOpensItsRingListWhichLoadsMoreAtTheEndAndReloadsOnPullDown() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         RecyclerView grid = homeRow(1).findViewById(R.id.rvHomeItemGrid);
         Phone.click(grid.getChildAt(0));
         Intent open = nextStarted(main);
@@ -89,9 +104,12 @@ public class BrowseTest {
         RingListActivity list = Robolectric.buildActivity(RingListActivity.class, open).setup().get();
         RecyclerView rings = list.findViewById(R.id.rvRingList);
         Phone.waitUntil(() -> rings.getAdapter().getItemCount() == 20 && rings.getChildCount() > 0);
+        // the first ring plays on, whatever its row is rebound for
+        Phone.click(rings.getChildAt(0));
+        Phone.waitUntil(() -> MediaPlayerClient.getInstance().getPlayState() == IMediaPlayer.PlayState.PLAYING);
 
         rings.scrollBy(0, 100000);
-        Phone.waitUntil(() -> rings.getAdapter().getItemCount() == 25);
+        Phone.waitUntil(() -> rings.getAdapter().getItemCount() == 26);
         assertTrue(Phone.screenText(rings).contains("光年之外"));
         // the load-more ends two seconds after it started
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -106,18 +124,29 @@ public class BrowseTest {
         });
         rings.scrollBy(0, 100000);
         Phone.waitUntil(() -> replies[0] > 0);
-        assertEquals(25, rings.getAdapter().getItemCount());
+        assertEquals(26, rings.getAdapter().getItemCount());
+        // the last ring has no code and no attributes, and 野狼disco is neither new nor hot: reused
+        // rows show no button or badge of the rows they showed before
+        View last = rings.getLayoutManager().findViewByPosition(25);
+        assertEquals("铃声试听", ((TextView) last.findViewById(R.id.tvRingItemName)).getText().toString());
+        assertEquals(View.GONE, last.findViewById(R.id.tvRingItemSetting).getVisibility());
+        for (View row : new View[]{last, rings.getLayoutManager().findViewByPosition(22)}) {
+            assertEquals(View.GONE, row.findViewById(R.id.ivRingItemNewImg).getVisibility());
+            assertEquals(View.GONE, row.findViewById(R.id.ivRingItemHotImg).getVisibility());
+        }
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
 
         View refresh = list.findViewById(R.id.refreshRingList);
         rings.scrollBy(0, -100000);
         Phone.waitUntil(() -> !rings.canScrollVertically(-1));
+        assertEquals(IMediaPlayer.PlayState.PLAYING, MediaPlayerClient.getInstance().getPlayState());
         long now = SystemClock.uptimeMillis();
         refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, 150, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, 400, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 100, 400, 0));
         Phone.waitUntil(() -> rings.getAdapter().getItemCount() == 20);
+        assertEquals(IMediaPlayer.PlayState.PLAYING, MediaPlayerClient.getInstance().getPlayState());
     }
 
     @Test

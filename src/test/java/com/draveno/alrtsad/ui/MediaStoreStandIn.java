@@ -13,7 +13,8 @@ import java.util.Map;
 
 /**
  * The phone's media store, as far as the tests need it: audio rows by id with their file path,
- * for the audio picker's URI and for the rows the ringtone setting inserts.
+ * for the audio picker's URI and for the rows the ringtone setting inserts. As the phone's, it
+ * inserts no second row for a path, and finds a row by its path.
  */
 public class MediaStoreStandIn extends ContentProvider {
 
@@ -32,6 +33,15 @@ public class MediaStoreStandIn extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        if ((MediaStore.MediaColumns.DATA + "=?").equals(selection)) {
+            MatrixCursor rows = new MatrixCursor(new String[]{MediaStore.MediaColumns._ID});
+            for (Map.Entry<Long, String> row : PATHS.entrySet()) {
+                if (row.getValue().equals(selectionArgs[0])) {
+                    rows.addRow(new Object[]{row.getKey()});
+                }
+            }
+            return rows;
+        }
         MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.MediaColumns.DATA});
         String path = PATHS.get(ContentUris.parseId(uri));
         if (path != null) {
@@ -47,7 +57,8 @@ public class MediaStoreStandIn extends ContentProvider {
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
-        return add(values.getAsString(MediaStore.MediaColumns.DATA));
+        String path = values.getAsString(MediaStore.MediaColumns.DATA);
+        return PATHS.containsValue(path) ? null : add(path);
     }
 
     @Override

@@ -12,6 +12,8 @@ import com.draveno.alrtsad.R;
 import com.draveno.alrtsad.start.Phone;
 import com.draveno.alrtsad.utils.UserPreference;
 
+import java.io.File;
+
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -76,5 +78,7 @@ public class MembershipTest {
         JSONObject log = new JSONObject(app.getSharedPreferences(Logger.PREFERENCES, 0).getString(Logger.KEY_LOG, ""));
         assertEquals("java.lang.IllegalStateException", log.getString("ExceptionName"));
         assertTrue(log.getString("StackTrace").contains("boom"));
+        // then the handler before it has the crash: it writes the crash file
+        assertEquals(1, new File(app.getFilesDir(), "crash").list().length);
     }
 }

@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.media.MediaCodec;
 import android.media.MediaFormat;
 import android.media.RingtoneManager;
+import android.net.Uri;
 import android.os.Process;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
@@ -23,6 +24,7 @@ import com.draveno.alrtsad.mediaframe.wavmodule.bean.Audio;
 import com.draveno.alrtsad.player.IMediaPlayer;
 import com.draveno.alrtsad.player.MediaPlayerClient;
 import com.draveno.alrtsad.start.Phone;
+import com.draveno.alrtsad.utils.RingUtil;
 import com.draveno.alrtsad.views.SeekBarPressure;
 
 import org.junit.Before;
@@ -45,6 +47,7 @@ import java.io.RandomAccessFile;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -106,15 +109,15 @@ public class PlaybackTest {
         return bitmap;
     }
 
-    /** Opens the Clip tab and picks the file through the system's audio picker. */
-    private ClipAudioFragment pick(File file) {
+    /** Opens the Clip tab and picks the file the system's audio picker hands back. */
+    private ClipAudioFragment pick(Uri picked) {
         Phone.click(main.findViewById(R.id.btnClip));
         ClipAudioFragment clip = (ClipAudioFragment) main.getFragmentManager().findFragmentByTag(ClipAudioFragment.class.getName());
         Phone.click(main.findViewById(R.id.tvClipAudioSelect));
         ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
         assertEquals("audio/*", picker.intent.getType());
-        shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(MediaStoreStandIn.add(file.getPath())));
+        shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(picked));
         Phone.waitUntil(() -> AudioPlayerClient.getInstance().getPlayState() == IMediaPlayer.PlayState.PLAYING);
         return clip;
     }
@@ -132,7 +135,7 @@ public class PlaybackTest {
         File song = musicFile("song.mp3", frames);
         ShadowMediaExtractor.addTrack(DataSource.toDataSource(song.getPath()),
                 MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_MPEG, 44100, 2), frames);
-        pick(song);
+        pick(MediaStoreStandIn.add(song.getPath()));
         TextView play = main.findViewById(R.id.tvClipAudioPlay);
         assertEquals("song", ((TextView) main.findViewById(R.id.tvClipAudioName)).getText().toString());
         assertEquals("暂停", play.getText().toString());
@@ -143,8 +146,15 @@ public class PlaybackTest {
         assertEquals(IMediaPlayer.PlayState.PLAYING, AudioPlayerClient.getInstance().getPlayState());
 
         SeekBarPressure range = main.findViewById(R.id.sbLoading);
+        // an empty range at the start saves nothing
+        range.setProgressLeft(0);
+        range.setProgressRight(0);
+        drawn(range);
+        Phone.click(main.findViewById(R.id.tvClipAudioSave));
+        Phone.waitUntil(() -> "保存失败".equals(ShadowToast.getTextOfLatestToast()));
         range.setProgressLeft(25);
         range.setProgressRight(50);
+        assertEquals(25, range.getProgressLeft(), 0);
         drawn(range);
         View chart = main.findViewById(R.id.bcChart);
         Bitmap bars = drawn(chart);
@@ -160,6 +170,9 @@ public class PlaybackTest {
         }
         assertTrue(white > 0);
 
+        // a range from the very start is saved
+        range.setProgressLeft(0);
+        drawn(range);
         Phone.click(main.findViewById(R.id.tvClipAudioSave));
         Phone.waitUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         File clipped = new File(song.getParent(), "song(剪辑版).mp3");
@@ -180,7 +193,7 @@ public class PlaybackTest {
         ShadowMediaExtractor.addTrack(DataSource.toDataSource(tone.getPath()), format, pcm.array());
         ShadowMediaCodec.addDecoder(MediaFormat.MIMETYPE_AUDIO_AAC,
                 new ShadowMediaCodec.CodecConfig(4096, 4096, (in, out) -> out.put(in)));
-        pick(tone);
+        pick(MediaStoreStandIn.add(tone.getPath()));
 
         // the handles, as drawn, stand at 30% and 60% of 3000 ms
         drawn(main.findViewById(R.id.sbLoading));
@@ -203,12 +216,17 @@ public class PlaybackTest {
 
     @Test
     public void setButtonMakesTheFileTheDefaultOfEachTypeOnceWritingSettingsIsGranted() throws Exception {
-        File song = musicFile("ring.mp3", new byte[]{1, 2, 3});
-        pick(song);
+        // a file picker may hand back a file URI, and a name may have no extension
+        File song = musicFile("ring", new byte[]{1, 2, 3});
+        pick(Uri.fromFile(song));
+        assertEquals("ring", ((TextView) main.findViewById(R.id.tvClipAudioName)).getText().toString());
         AppOpsManager appOps = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
         shadowOf(appOps).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ERRORED);
 
         Phone.click(main.findViewById(R.id.tvClipAudioSetting));
+        // a call while the dialog is shown opens no second one
+        RingUtil.getInstance().settingDialog(main, song.getPath());
+        shadowOf(getMainLooper()).idle();
         RingSettingDialogFragment dialog = (RingSettingDialogFragment) main.getFragmentManager()
                 .findFragmentByTag(RingSettingDialogFragment.class.getName());
         Phone.click(dialog.getDialog().findViewById(R.id.tvRingsettingPhone));
@@ -218,23 +236,30 @@ public class PlaybackTest {
         assertEquals(null, RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE));
 
         shadowOf(appOps).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
-        // the dialog is for the clipped file, which is not saved yet
+        // no clip is saved yet, so the dialog is for the picked file
         Phone.click(dialog.getDialog().findViewById(R.id.tvRingsettingPhone));
-        assertEquals("文件不存在！", ShadowToast.getTextOfLatestToast());
-        File clipped = musicFile("ring(剪辑版).mp3", new byte[]{1, 2});
+        assertEquals("设置来电铃声成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals(song.getPath(), MediaStoreStandIn.PATHS.get(Long.parseLong(
+                RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE).getLastPathSegment())));
+        File clipped = musicFile("ring(剪辑版)", new byte[]{1, 2});
         int[] ids = {R.id.tvRingsettingPhone, R.id.tvRingsettingSms, R.id.tvRingsettingAlarm};
         int[] types = {RingtoneManager.TYPE_RINGTONE, RingtoneManager.TYPE_NOTIFICATION, RingtoneManager.TYPE_ALARM};
         String[] toasts = {"设置来电铃声成功！", "设置通知铃声成功！", "设置闹钟铃声成功！"};
         for (int i = 0; i < ids.length; i++) {
-            if (i > 0) {
-                // a ringtone set closes the dialog
-                Phone.click(main.findViewById(R.id.tvClipAudioSetting));
-            }
+            // a ringtone set closes the dialog; each type takes the one media row of the clip
+            Phone.click(main.findViewById(R.id.tvClipAudioSetting));
             Phone.click(dialog.getDialog().findViewById(ids[i]));
             assertEquals(toasts[i], ShadowToast.getTextOfLatestToast());
             assertNotNull(RingtoneManager.getActualDefaultRingtoneUri(app, types[i]));
             long id = Long.parseLong(RingtoneManager.getActualDefaultRingtoneUri(app, types[i]).getLastPathSegment());
             assertEquals(clipped.getPath(), MediaStoreStandIn.PATHS.get(id));
+        }
+
+        // all types at once
+        RingUtil.getInstance().setRing(main, RingUtil.ALL, song.getPath());
+        for (int type : types) {
+            long id = Long.parseLong(RingtoneManager.getActualDefaultRingtoneUri(app, type).getLastPathSegment());
+            assertEquals(song.getPath(), MediaStoreStandIn.PATHS.get(id));
         }
     }
 }

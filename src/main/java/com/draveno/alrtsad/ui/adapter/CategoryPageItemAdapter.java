@@ -51,10 +51,12 @@ public class CategoryPageItemAdapter extends BaseRecyclerViewAdapter {
         if (mAdapterData != null) {
             final CategoryItems data = mAdapterData.get(position);
             String name;
-            // The text is set only when the item exists and has a non-empty name. Otherwise the
-            // view keeps whatever text it already had.
+            // The text is set only when the item exists and has a non-empty name. Otherwise it is
+            // emptied, so a recycled view shows no earlier item's name.
             if (data != null && !TextUtils.isEmpty(name = data.getName())) {
                 ((ViewHolder)holder).tvCategoryPageItemName.setText(name);
+            } else {
+                ((ViewHolder)holder).tvCategoryPageItemName.setText("");
             }
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {

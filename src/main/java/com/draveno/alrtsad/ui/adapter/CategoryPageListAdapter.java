@@ -94,7 +94,10 @@ public class CategoryPageListAdapter extends BaseRecyclerViewAdapter {
                     }
                 }
             });
-            ((ViewHolder) holder).rvCategoryPageItem.addItemDecoration(new SpaceItemDecoration(mContext, 3));
+            // A recycled row keeps the spacing it was given.
+            if (((ViewHolder) holder).rvCategoryPageItem.getItemDecorationCount() == 0) {
+                ((ViewHolder) holder).rvCategoryPageItem.addItemDecoration(new SpaceItemDecoration(mContext, 3));
+            }
 
             ((ViewHolder) holder).rvCategoryPageItem.setLayoutManager(gridLayoutManager);
             ((ViewHolder) holder).rvCategoryPageItem.setAdapter(pageItemAdapter);

@@ -67,6 +67,8 @@ public class HomeListAdapter extends BaseRecyclerViewAdapter {
     @Override
     public void setData(List data) {
         if (data != null) {
+            // data may be the kept list itself, which clear() would empty
+            data = new ArrayList<>(data);
             if (mAdapterData != null) {
                 mAdapterData.clear();
             } else {
@@ -130,9 +132,11 @@ public class HomeListAdapter extends BaseRecyclerViewAdapter {
                 ((ViewHolder) holder).llHomeItemTopRefresh.setVisibility(View.GONE);
             }
             // mClickPosition and isRefresh are set by toRefreshItem. Only the visible refresh icon
-            // spins, and both icons are stopped 2000 ms later.
+            // spins, and both icons are stopped 2000 ms later. Only the first bind after a
+            // refresh spins it.
             if (mClickPosition == position) {
                 if (isRefresh) {
+                    isRefresh = false;
                     if (((ViewHolder) holder).llHomeItemTopRefresh.getVisibility() == View.VISIBLE)
                         ((ViewHolder) holder).ivHomeItemTopRefresh.startAnimation(mAnimation);
                     if (((ViewHolder) holder).llHomeItemBottomRefreshLayout.getVisibility() == View.VISIBLE)

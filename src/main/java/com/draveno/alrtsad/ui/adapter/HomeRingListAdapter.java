@@ -30,8 +30,8 @@ import java.util.List;
 
 /**
  * List adapter for rings on the home screen. Binding a row also drives the shared
- * MediaPlayerClient: rebinding the current row starts, resumes or pauses playback. Several
- * instances share the one player and are told apart by their parent index.
+ * MediaPlayerClient: the rebind that follows a tap on the current row starts, resumes or pauses
+ * playback. Several instances share the one player and are told apart by their parent index.
  */
 public class HomeRingListAdapter extends BaseRecyclerViewAdapter {
 
@@ -51,6 +51,12 @@ public class HomeRingListAdapter extends BaseRecyclerViewAdapter {
      * the player.
      */
     private boolean isPlay = false;
+
+    /**
+     * Set by a tap, so the rebind that follows acts on the player once. Any other rebind leaves
+     * the player as it is.
+     */
+    private boolean mPlayRequested = false;
 
     private List<RingItem> mAdapterData;
 
@@ -76,14 +82,14 @@ public class HomeRingListAdapter extends BaseRecyclerViewAdapter {
     }
 
     /**
-     * Inflating with a null root means the layout params of the item's root element are not
-     * applied.
+     * Inflating against the parent, without attaching to it, applies the layout params of the
+     * item's root element.
      */
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         /*获取view*/
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_ring_recycler_item, null);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_ring_recycler_item, parent, false);
         return new ViewHolder(v);
     }
 
@@ -115,7 +121,11 @@ public class HomeRingListAdapter extends BaseRecyclerViewAdapter {
                     ((ViewHolder) holder).ivRingItemPlay.setVisibility(View.GONE);
                 }
                 /*当前item播放状态*/
-                if (MediaPlayerClient.getInstance().getPlayState() == IMediaPlayer.PlayState.IDLE
+                if (!mPlayRequested) {
+                    // Not after a tap: only the icon follows the player.
+                    ((ViewHolder) holder).ivRingItemPlay.setImageResource(MediaPlayerClient.getInstance().getPlayState() == IMediaPlayer.PlayState.PLAYING
+                            ? R.mipmap.icon_play_pause_normal : R.mipmap.icon_play_start_normal);
+                } else if (MediaPlayerClient.getInstance().getPlayState() == IMediaPlayer.PlayState.IDLE
                         || MediaPlayerClient.getInstance().getPlayState() == IMediaPlayer.PlayState.PREPARING
                         || MediaPlayerClient.getInstance().getPlayState() == IMediaPlayer.PlayState.PREPARED
                         || MediaPlayerClient.getInstance().getPlayState() == IMediaPlayer.PlayState.PAUSED
@@ -140,8 +150,8 @@ public class HomeRingListAdapter extends BaseRecyclerViewAdapter {
                         MediaPlayerClient.getInstance().play(new IMediaPlayer.MediaResource(item.getPlay_url()));
                     }
                 } else if (MediaPlayerClient.getInstance().getPlayState() == IMediaPlayer.PlayState.PLAYING) {
-                    // Binding the current row while its ring is playing pauses it. This is how a
-                    // second tap, followed by a rebind, acts as a toggle.
+                    // The rebind after a tap on the current row while its ring is playing pauses
+                    // it. This is how a second tap acts as a toggle.
                     if (ringId.equalsIgnoreCase(MediaPlayerClient.getInstance().getPlayRingId())) {
                         ((ViewHolder) holder).ivRingItemPlay.setImageResource(R.mipmap.icon_play_start_normal);
                         /*暂停播放*/
@@ -157,6 +167,7 @@ public class HomeRingListAdapter extends BaseRecyclerViewAdapter {
                     /*暂停播放*/
                     MediaPlayerClient.getInstance().pause();
                 }
+                mPlayRequested = false;
 
             } else {
                 ((ViewHolder) holder).llRingItemSubbar.setVisibility(View.GONE);
@@ -176,9 +187,8 @@ public class HomeRingListAdapter extends BaseRecyclerViewAdapter {
             ((ViewHolder) holder).tvRingItemCount.setText(item.getHot_count());
 
             String attributes = item.getAttributes();
-            // Switching on a null string throws NullPointerException. Only these three values
-            // touch the new and hot badges.
-            switch (attributes) {
+            // A null string counts as empty. Any value but these three hides both badges.
+            switch (attributes == null ? "" : attributes) {
                 case "1":
                     ((ViewHolder) holder).ivRingItemNewImg.setVisibility(View.VISIBLE);
                     ((ViewHolder) holder).ivRingItemHotImg.setVisibility(View.GONE);
@@ -190,6 +200,10 @@ public class HomeRingListAdapter extends BaseRecyclerViewAdapter {
                 case "1,2":
                     ((ViewHolder) holder).ivRingItemNewImg.setVisibility(View.VISIBLE);
                     ((ViewHolder) holder).ivRingItemHotImg.setVisibility(View.VISIBLE);
+                    break;
+                default:
+                    ((ViewHolder) holder).ivRingItemNewImg.setVisibility(View.GONE);
+                    ((ViewHolder) holder).ivRingItemHotImg.setVisibility(View.GONE);
                     break;
             }
 
@@ -213,9 +227,10 @@ public class HomeRingListAdapter extends BaseRecyclerViewAdapter {
                 }
             } else {
                 // When logged out, any one non-empty code shows both the badge and the setting
-                // button.
+                // button, and no code hides both.
                 if (TextUtils.isEmpty(item.getMobile_code()) && TextUtils.isEmpty(item.getUnicom_code()) && TextUtils.isEmpty(item.getTelecom_code())) {
                     ((ViewHolder) holder).ivRingItemCrbtImg.setVisibility(View.GONE);
+                    ((ViewHolder) holder).tvRingItemSetting.setVisibility(View.GONE);
                 } else {
                     ((ViewHolder) holder).ivRingItemCrbtImg.setVisibility(View.VISIBLE);
                     ((ViewHolder) holder).tvRingItemSetting.setVisibility(View.VISIBLE);
@@ -250,6 +265,7 @@ public class HomeRingListAdapter extends BaseRecyclerViewAdapter {
 
                     // A full rebind is what performs the play or pause above. The click handler
                     // itself never calls the player.
+                    mPlayRequested = true;
                     notifyDataSetChanged();
                 }
             });
@@ -259,6 +275,7 @@ public class HomeRingListAdapter extends BaseRecyclerViewAdapter {
                 public void onClick(View v) {
                     // The play icon only forces a rebind, which toggles the current ring through
                     // the state checks in onBindViewHolder.
+                    mPlayRequested = true;
                     notifyDataSetChanged();
                 }
             });
@@ -310,6 +327,8 @@ public class HomeRingListAdapter extends BaseRecyclerViewAdapter {
     public void setData(List data) {
         // Null is ignored and keeps the current rows. An empty list clears them.
         if (data != null) {
+            // data may be the kept list itself, which clear() would empty
+            data = new ArrayList<>(data);
             if (mAdapterData != null) {
                 mAdapterData.clear();
             } else {

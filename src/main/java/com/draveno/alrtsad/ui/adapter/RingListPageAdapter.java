@@ -28,9 +28,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Ring list whose row binding also drives the shared MediaPlayerClient. Rebinding the clicked row
- * starts, pauses or resumes playback, so notifyDataSetChanged is what turns a click into a player
- * action.
+ * Ring list whose row binding also drives the shared MediaPlayerClient. The rebind that follows a
+ * click starts, pauses or resumes playback, so notifyDataSetChanged is what turns a click into a
+ * player action.
  */
 public class RingListPageAdapter extends BaseRecyclerViewAdapter {
 
@@ -44,6 +44,11 @@ public class RingListPageAdapter extends BaseRecyclerViewAdapter {
      * repeat click on the same row toggles it.
      */
     private boolean isPlay = false;
+    /**
+     * Set by a click, so the rebind that follows acts on the player once. Any other rebind, by
+     * scrolling or new data, leaves the player as it is.
+     */
+    private boolean mPlayRequested = false;
     private List<RingItem> mAdapterData;
 
     private RingItemClickListener mRingItemClickListener;
@@ -66,18 +71,20 @@ public class RingListPageAdapter extends BaseRecyclerViewAdapter {
     @Override
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_ring_recycler_item, null);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_ring_recycler_item, parent, false);
         ViewHolder holder = new ViewHolder(itemView);
         return holder;
     }
 
     /**
      * A null argument is ignored and the current rows stay. Otherwise the contents are replaced
-     * and every row is rebound, which also reruns the playback logic for the clicked row.
+     * and every row is rebound; the player is left as it is.
      */
     @Override
     public void setData(List data) {
         if(data != null) {
+            // data may be the kept list itself, which clear() would empty
+            data = new ArrayList<>(data);
             if(mAdapterData != null) {
                 mAdapterData.clear();
             } else {
@@ -128,6 +135,7 @@ public class RingListPageAdapter extends BaseRecyclerViewAdapter {
                 if(TextUtils.isEmpty(ringItem.getMobile_code()) && TextUtils.isEmpty(ringItem.getUnicom_code())
                         && TextUtils.isEmpty(ringItem.getTelecom_code())) {
                     ((ViewHolder) holder).ivRingItemCrbtImg.setVisibility(View.GONE);
+                    ((ViewHolder) holder).tvRingItemSetting.setVisibility(View.GONE);
 
                 } else {
                     ((ViewHolder)holder).tvRingItemSetting.setVisibility(View.VISIBLE);
@@ -156,9 +164,12 @@ public class RingListPageAdapter extends BaseRecyclerViewAdapter {
                     ((ViewHolder)holder).ivRingItemPlay.setVisibility(View.GONE);
                 }
 
-                // In any state other than playing, the pause icon is shown and playback is
-                // requested for this row.
-                if(MediaPlayerClient.getInstance().getPlayState() == IMediaPlayer.PlayState.IDLE
+                // Only after a click: in any state other than playing, the pause icon is shown and
+                // playback is requested for this row.
+                if(!mPlayRequested) {
+                    ((ViewHolder)holder).ivRingItemPlay.setImageResource(MediaPlayerClient.getInstance().getPlayState() == IMediaPlayer.PlayState.PLAYING
+                            ? R.mipmap.icon_play_pause_normal : R.mipmap.icon_play_start_normal);
+                } else if(MediaPlayerClient.getInstance().getPlayState() == IMediaPlayer.PlayState.IDLE
                         || MediaPlayerClient.getInstance().getPlayState() == IMediaPlayer.PlayState.PREPARING
                         || MediaPlayerClient.getInstance().getPlayState() == IMediaPlayer.PlayState.PREPARED
                         || MediaPlayerClient.getInstance().getPlayState() == IMediaPlayer.PlayState.PAUSED
@@ -183,9 +194,9 @@ public class RingListPageAdapter extends BaseRecyclerViewAdapter {
                     }
                 } else if(MediaPlayerClient.getInstance().getPlayState() == IMediaPlayer.PlayState.PLAYING) {
 
-                    // If the same ring is already playing, rebinding pauses it. The play icon's
-                    // click handler relies on this, since all it does is call
-                    // notifyDataSetChanged.
+                    // If the same ring is already playing, the rebind after a click pauses it. The
+                    // play icon's click handler relies on this, since all it does is ask for that
+                    // rebind.
                     if(id.equalsIgnoreCase(MediaPlayerClient.getInstance().getPlayRingId())) {
                         ((ViewHolder)holder).ivRingItemPlay.setImageResource(R.mipmap.icon_play_start_normal);
                         MediaPlayerClient.getInstance().pause();
@@ -204,6 +215,7 @@ public class RingListPageAdapter extends BaseRecyclerViewAdapter {
                     MediaPlayerClient.getInstance().pause();
 
                 }
+                mPlayRequested = false;
 
             } else {
                 ((ViewHolder)holder).llRingItemSubbar.setVisibility(View.GONE);
@@ -224,9 +236,9 @@ public class RingListPageAdapter extends BaseRecyclerViewAdapter {
             ((ViewHolder)holder).tvRingItemCount.setText(ringItem.getHot_count());
 
             // 1: 最新 2: 最热
-            switch (ringItem.getAttributes()) {
-                // Only these exact strings match. "2,1" or any other value leaves both badges with
-                // the visibility they already had.
+            switch (ringItem.getAttributes() == null ? "" : ringItem.getAttributes()) {
+                // Only these exact strings match. "2,1", null or any other value hides both
+                // badges.
                 case "1":
                     ((ViewHolder)holder).ivRingItemNewImg.setVisibility(View.VISIBLE);
                     ((ViewHolder)holder).ivRingItemHotImg.setVisibility(View.GONE);
@@ -240,6 +252,11 @@ public class RingListPageAdapter extends BaseRecyclerViewAdapter {
                 case "1,2":
                     ((ViewHolder)holder).ivRingItemNewImg.setVisibility(View.VISIBLE);
                     ((ViewHolder)holder).ivRingItemHotImg.setVisibility(View.VISIBLE);
+                    break;
+
+                default:
+                    ((ViewHolder)holder).ivRingItemNewImg.setVisibility(View.GONE);
+                    ((ViewHolder)holder).ivRingItemHotImg.setVisibility(View.GONE);
                     break;
             }
 
@@ -271,6 +288,7 @@ public class RingListPageAdapter extends BaseRecyclerViewAdapter {
                     // The new index is stored before the rebind, because onBindViewHolder reads it
                     // to pick the row that drives the player.
                     MediaPlayerClient.getInstance().setClickIndex(mClickIndex);
+                    mPlayRequested = true;
                     notifyDataSetChanged();
                 }
             });
@@ -280,6 +298,7 @@ public class RingListPageAdapter extends BaseRecyclerViewAdapter {
                 public void onClick(View v) {
                     // The rebind alone toggles the player. A playing ring is paused, and a paused
                     // one resumes while isPlay is true.
+                    mPlayRequested = true;
                     notifyDataSetChanged();
                 }
             });
