@@ -78,6 +78,12 @@ public final class Phone {
         shadowOf(getMainLooper()).idle();
     }
 
+    /** Lets some time pass, running the main looper. */
+    public static void letPass(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitUntil(() -> System.currentTimeMillis() > end);
+    }
+
     /** A tap: the click, then the main looper runs what it posted. */
     public static void click(View view) {
         view.performClick();

@@ -269,21 +269,19 @@ public class ClipAudioFragment extends BaseFragment {
             return;
         }
         Uri uri;
-        if (resultCode == Activity.RESULT_OK) {
-            if (data != null) {
-                uri = data.getData();
-                // For file URIs the path is used as is; it then takes the name, target path and
-                // player steps below like any other pick.
-                if ("file".equalsIgnoreCase(uri.getScheme())){
-                    if(uri!=null){
-                        mAudioPath = uri.getPath();
-                    }
-                } else if (Build.VERSION.SDK_INT > 19) {
-                    // 获取 uri 所指向文件的绝对路径
-                    mAudioPath = FileUtil.getPath(mContext, uri);
-                } else {
-                    mAudioPath = FileUtil.getRealPathFromURI(mContext, uri);
+        if (data != null) {
+            uri = data.getData();
+            // For file URIs the path is used as is; it then takes the name, target path and
+            // player steps below like any other pick.
+            if ("file".equalsIgnoreCase(uri.getScheme())){
+                if(uri!=null){
+                    mAudioPath = uri.getPath();
                 }
+            } else if (Build.VERSION.SDK_INT > 19) {
+                // 获取 uri 所指向文件的绝对路径
+                mAudioPath = FileUtil.getPath(mContext, uri);
+            } else {
+                mAudioPath = FileUtil.getRealPathFromURI(mContext, uri);
             }
         }
         if(!TextUtils.isEmpty(mAudioPath)){

@@ -74,8 +74,7 @@ public class UpdateTest {
     public void newerVersionShowsTheUpdateDialogAndTheSameVersionDoesNot() throws Exception {
         server.setVersionCode(1);
         MainActivity same = launchMain();
-        long end = System.currentTimeMillis() + 1000;
-        Phone.waitUntil(() -> System.currentTimeMillis() > end);
+        Phone.letPass(1000);
         assertNull(same.getFragmentManager().findFragmentByTag(TAG));
 
         server.setVersionCode(2);

@@ -88,12 +88,6 @@ public class AccountTest {
         return (T) activity.getFragmentManager().findFragmentByTag(tag);
     }
 
-    /** Lets some time pass, running the main looper. */
-    private static void letPass(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        Phone.waitUntil(() -> System.currentTimeMillis() > end);
-    }
-
     /** The app logs an uncaught exception before the process ends: none was logged. */
     private void assertNoCrash() {
         assertEquals("", app.getSharedPreferences(Logger.PREFERENCES, 0).getString(Logger.KEY_LOG, ""));
@@ -117,7 +111,7 @@ public class AccountTest {
         closed.dismiss();
         main.getFragmentManager().executePendingTransactions();
         Phone.waitUntil(() -> server.smsOutbox.containsKey(PHONE));
-        letPass(500);
+        Phone.letPass(500);
         assertNoCrash();
 
         // closing the dialog by the back key while the code countdown runs stops the countdown
@@ -179,7 +173,7 @@ public class AccountTest {
         closed.dismiss();
         main.getFragmentManager().executePendingTransactions();
         Phone.waitUntil(() -> server.orderOutbox.containsKey("u" + PHONE));
-        letPass(500);
+        Phone.letPass(500);
         // long enough for a resend countdown to tick
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
 
@@ -244,7 +238,7 @@ public class AccountTest {
         server.setPaid(userId -> false);
         firstRingSetting(main).performClick();
         controller.pause().stop().destroy();
-        letPass(1000);
+        Phone.letPass(1000);
         assertNoCrash();
     }
 
@@ -299,7 +293,7 @@ public class AccountTest {
         music.getFragmentManager().executePendingTransactions();
         ((DialogFragment) music.getFragmentManager().findFragmentByTag(ShopVipCodeFragment.class.getName())).dismiss();
         music.getFragmentManager().executePendingTransactions();
-        letPass(1000);
+        Phone.letPass(1000);
         assertNoCrash();
 
         Phone.click(music.findViewById(R.id.tv_lrts_prize_code));
