@@ -80,10 +80,9 @@ public class MusicActivity extends BaseActivity {
     private String price = "1500";
 
     /**
-     * The annotation lists raw ids. A new case below only receives clicks if its id is also added
-     * there.
+     * A new case below only receives clicks if its id is also added to the annotation.
      */
-    @OnClick({2131231029, 2131231028, 2131231025, 2131231027, 2131231030, 2131230850, 2131231026})
+    @OnClick({R.id.tv_open_vip, R.id.tv_migu_vip_benefit, R.id.tv_down_migu_app, R.id.tv_lrts_prize_code, R.id.tv_quit_vip, R.id.ivUserInfoBack, R.id.tv_init_user})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_down_migu_app:
@@ -179,7 +178,7 @@ public class MusicActivity extends BaseActivity {
     }
 
     /**
-     * UIHandler switches on the literal values 3 to 6, so these constants must keep those values.
+     * The message codes UIHandler switches on.
      */
     private static final int OPEN_VIP = 4;
     private static final int QUIT_VIP = 5;
@@ -197,8 +196,8 @@ public class MusicActivity extends BaseActivity {
     }
 
     /**
-     * The open flow is chained through messages: agree, then T1 (0), then queryPolicy (6), then
-     * order (4).
+     * The open flow is chained through messages: agree, then T1 (0), then queryPolicy
+     * (QUERY_POLICY), then order (OPEN_VIP).
      */
     private class UIHandler extends Handler {
         public void handleMessage(Message msg) {
@@ -216,7 +215,7 @@ public class MusicActivity extends BaseActivity {
                     Log.i(TAG, "handleMessage: 初始化结果- " + msg.obj.toString());
                 }
                 break;
-                case 4: {//开通会员结果
+                case OPEN_VIP: {//开通会员结果
                     OrderResult result = (OrderResult) msg.obj;
                     String resCode = result.getResCode();
                     String resMsg = result.getResMsg();
@@ -237,7 +236,7 @@ public class MusicActivity extends BaseActivity {
                     }
                 }
                 break;
-                case 3: {//查询用户结果
+                case QUERY_VIP: {//查询用户结果
                     QueryResult result = (QueryResult) msg.obj;
                     if (result == null) {
                         return;
@@ -246,7 +245,7 @@ public class MusicActivity extends BaseActivity {
                     String resMsg = result.getResMsg();
                     if (resCode.equalsIgnoreCase("000000")) {
                         // A successful query also disables the open button. A successful open in
-                        // case 4 leaves it enabled.
+                        // case OPEN_VIP leaves it enabled.
                         tvOpenVip.setEnabled(false);
                         tvOpenVip.setBackground(getResources().getDrawable(R.drawable.corner_login));
                         tvOpenVip.setText("已开通会员");
@@ -257,7 +256,7 @@ public class MusicActivity extends BaseActivity {
                     }
                 }
                 break;
-                case 5: {//退订会员结果
+                case QUIT_VIP: {//退订会员结果
                     OrderResult result = (OrderResult) msg.obj;
                     String resCode = result.getResCode();
                     String resMsg = result.getResMsg();
@@ -272,7 +271,7 @@ public class MusicActivity extends BaseActivity {
                     }
                 }
                 break;
-                case 6: {//策略结果
+                case QUERY_POLICY: {//策略结果
                     String ar = (String) msg.obj;
                     if (!ValueUtil.StringEmpty(ar)) {
                         // A fresh member key is CommonUtil.dateStamp() followed by three random
