@@ -82,7 +82,8 @@ public class MusicActivity extends BaseActivity {
     /**
      * A new case below only receives clicks if its id is also added to the annotation.
      */
-    @OnClick({R.id.tv_open_vip, R.id.tv_migu_vip_benefit, R.id.tv_down_migu_app, R.id.tv_lrts_prize_code, R.id.tv_quit_vip, R.id.ivUserInfoBack, R.id.tv_init_user})
+    @OnClick({R.id.tv_open_vip, R.id.tv_migu_vip_benefit, R.id.tv_down_migu_app, R.id.tv_lrts_prize_code,
+              R.id.tv_quit_vip, R.id.ivUserInfoBack, R.id.tv_init_user})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_down_migu_app:
@@ -116,11 +117,11 @@ public class MusicActivity extends BaseActivity {
         // are updated on the UI thread.
         new Thread() {
             public void run() {
-                QueryResult ar = CPManagerInterface.queryAssMember(context, serviceId, assMemberkey, phone);
-                mUIHandler.obtainMessage(QUERY_VIP, ar).sendToTarget();
+                QueryResult result = CPManagerInterface.queryAssMember(context, serviceId, assMemberkey, phone);
+                mUIHandler.obtainMessage(QUERY_VIP, result).sendToTarget();
                 // A failed query gives no result.
-                if (ar != null) {
-                    System.out.println(ar.getResCode() + ar.getMobile());
+                if (result != null) {
+                    System.out.println(result.getResCode() + result.getMobile());
                 }
             }
         }.start();
@@ -135,10 +136,10 @@ public class MusicActivity extends BaseActivity {
         CPManagerInterface.openAssociateMember(context, serviceId, assMemberkey, new CMMusicCallback<OrderResult>() {
 
             @Override
-            public void operationResult(OrderResult arg0) {
-                if (arg0 != null) {
-                    mUIHandler.obtainMessage(OPEN_VIP, arg0).sendToTarget();
-                    Log.d(TAG, "order 订购 result is " + arg0);
+            public void operationResult(OrderResult result) {
+                if (result != null) {
+                    mUIHandler.obtainMessage(OPEN_VIP, result).sendToTarget();
+                    Log.d(TAG, "order 订购 result is " + result);
                 }
             }
         });
@@ -152,11 +153,11 @@ public class MusicActivity extends BaseActivity {
         CPManagerInterface.cancelAssMember(context, serviceId, assMemberkey, new CMMusicCallback<OrderResult>() {
 
             @Override
-            public void operationResult(OrderResult arg0) {
-                if (arg0 != null) {
-                    mUIHandler.obtainMessage(QUIT_VIP, arg0).sendToTarget();
+            public void operationResult(OrderResult result) {
+                if (result != null) {
+                    mUIHandler.obtainMessage(QUIT_VIP, result).sendToTarget();
                 }
-                Log.d(TAG, "unOrder 退订 result is " + arg0);
+                Log.d(TAG, "unOrder 退订 result is " + result);
             }
         });
 
@@ -170,9 +171,9 @@ public class MusicActivity extends BaseActivity {
         // order.
         new Thread() {
             public void run() {
-                String ar = CPManagerInterface.queryAssMemberPolicy(context, serviceId);
-                mUIHandler.obtainMessage(QUERY_POLICY, ar).sendToTarget();
-                Log.d(TAG, "queryPolicy result is " + ar);
+                String policy = CPManagerInterface.queryAssMemberPolicy(context, serviceId);
+                mUIHandler.obtainMessage(QUERY_POLICY, policy).sendToTarget();
+                Log.d(TAG, "queryPolicy result is " + policy);
             }
         }.start();
     }
@@ -188,16 +189,16 @@ public class MusicActivity extends BaseActivity {
     /**
      * Initialises the SDK user off the UI thread and posts the result with what 0.
      */
-    class T1 extends Thread {
+    class InitUserThread extends Thread {
         public void run() {
-            Result ar = InitCmmInterface.initUser(MusicActivity.this);
-            mUIHandler.obtainMessage(0, ar).sendToTarget();
+            Result result = InitCmmInterface.initUser(MusicActivity.this);
+            mUIHandler.obtainMessage(0, result).sendToTarget();
         }
     }
 
     /**
-     * The open flow is chained through messages: agree, then T1 (0), then queryPolicy
-     * (QUERY_POLICY), then order (OPEN_VIP).
+     * The open flow is chained through messages: agree, then InitUserThread (0), then
+     * queryPolicy (QUERY_POLICY), then order (OPEN_VIP).
      */
     private class UIHandler extends Handler {
         public void handleMessage(Message msg) {
@@ -272,13 +273,13 @@ public class MusicActivity extends BaseActivity {
                 }
                 break;
                 case QUERY_POLICY: {//策略结果
-                    String ar = (String) msg.obj;
-                    if (!ValueUtil.StringEmpty(ar)) {
+                    String policy = (String) msg.obj;
+                    if (!ValueUtil.StringEmpty(policy)) {
                         // A fresh member key is CommonUtil.dateStamp() followed by three random
                         // characters from getRandomString(3).
                         order(context, serviceId, CommonUtil.dateStamp() + ValueUtil.getRandomString(3));
                     } else {
-                        Log.i(TAG, "查询策略" + ar);
+                        Log.i(TAG, "查询策略" + policy);
                     }
                 }
                 break;
@@ -303,7 +304,7 @@ public class MusicActivity extends BaseActivity {
 
     /**
      * Public and static, as the framework requires of a fragment; it reaches showProgressBar and
-     * T1 through its MusicActivity.
+     * InitUserThread through its MusicActivity.
      */
     public static class UserAuthFragment extends DialogFragment {
 
@@ -347,8 +348,9 @@ public class MusicActivity extends BaseActivity {
                     dismiss();
                     MusicActivity activity = (MusicActivity) getActivity();
                     activity.showProgressBar("请稍候...");
-                    // T1 is itself a Thread. Wrapping it runs its run() on the new thread.
-                    new Thread(activity.new T1()).start();
+                    // InitUserThread is itself a Thread. Wrapping it runs its run() on the new
+                    // thread.
+                    new Thread(activity.new InitUserThread()).start();
                     break;
                 // Unknown ids return without dismissing.
                 default:
