@@ -159,7 +159,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void startActivity(Class<?> cls, String param) {
-        this.startActivity(cls, param, -1);
+        this.startActivity(cls, param, AppContext.ACTIVITY_TYPE_DEFAULT);
     }
 
     public void startActivity(Class<?> cls, String param, int type) {

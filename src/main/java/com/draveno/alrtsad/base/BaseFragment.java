@@ -4,6 +4,7 @@ import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 
+import com.draveno.alrtsad.AppContext;
 import com.draveno.alrtsad.player.MediaPlayerClient;
 
 /**
@@ -20,7 +21,7 @@ public class BaseFragment extends Fragment {
     }
 
     public void startActivity(Class<?> cls, String param) {
-        this.startActivity(cls, param, -1);
+        this.startActivity(cls, param, AppContext.ACTIVITY_TYPE_DEFAULT);
     }
 
     public void startActivity(Class<?> cls, String param, int type) {

@@ -173,7 +173,7 @@ public class ClipAudioFragment extends BaseFragment {
             int bar = (int) new Random().nextInt(100);
             mIntegers.add(bar);
         }
-        bcChart.setBackgroundColor(0);
+        bcChart.setBackgroundColor(Color.TRANSPARENT);
         bcChart.setDrawGridBackground(false);
         bcChart.setDrawBarShadow(false);
         bcChart.setHighlightFullBarEnabled(false);
@@ -277,7 +277,7 @@ public class ClipAudioFragment extends BaseFragment {
                 if(uri!=null){
                     mAudioPath = uri.getPath();
                 }
-            } else if (Build.VERSION.SDK_INT > 19) {
+            } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                 // 获取 uri 所指向文件的绝对路径
                 mAudioPath = FileUtil.getPath(mContext, uri);
             } else {

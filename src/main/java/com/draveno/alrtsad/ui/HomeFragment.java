@@ -23,8 +23,10 @@ import butterknife.Unbinder;
 import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
 import com.loopj.android.http.TextHttpResponseHandler;
+import com.draveno.alrtsad.AppContext;
 import com.draveno.alrtsad.R;
 import com.draveno.alrtsad.base.BaseFragment;
+import com.draveno.alrtsad.entity.UserPreferenceEntity;
 import com.draveno.alrtsad.http.HttpManager;
 import com.draveno.alrtsad.listener.AdapterChildClickListener;
 import com.draveno.alrtsad.listener.GridItemClickListener;
@@ -127,7 +129,7 @@ public class HomeFragment extends BaseFragment implements BannerView.OnBannerIte
             @Override
             public void onGridItemClick(View view, Object fragmentData, int childPos) {
                 String index_id = ((Items) fragmentData).getId();
-                startActivity(RingListActivity.class, index_id, 1);
+                startActivity(RingListActivity.class, index_id, AppContext.RING_LIST_TYPE_ID);
             }
         });
         mHomeListAdapter.setOnItemRefreshListener(new ItemRefreshListener() {
@@ -167,7 +169,7 @@ public class HomeFragment extends BaseFragment implements BannerView.OnBannerIte
                         String ringId = codeNum;
 
                         int userLevel = (int) UserPreference.get(mContext, "user_level", 0);
-                        if (userLevel == 0) {
+                        if (userLevel == UserPreferenceEntity.user_level_notvip) {
                             OrderRingFragment dialog = new OrderRingFragment();
                             Bundle bundle = new Bundle();
                             bundle.putString("fragmentData", ringId);

@@ -23,6 +23,7 @@ import butterknife.OnClick;
 import com.draveno.alrtsad.AppContext;
 import com.draveno.alrtsad.R;
 import com.draveno.alrtsad.base.BaseActivity;
+import com.draveno.alrtsad.entity.UserPreferenceEntity;
 import com.draveno.alrtsad.http.ApiHttpManager;
 import com.draveno.alrtsad.response.user.UserDataModel;
 import com.draveno.alrtsad.response.user.UserItemModel;
@@ -311,7 +312,7 @@ public class MainActivity extends BaseActivity {
                                 // Code 203 drops the cached level to 0. MineFragment shows the VIP
                                 // badge only for level 1, so the badge is hidden.
                                 if (userDataModel.getCode().equalsIgnoreCase("203")) {
-                                    UserPreference.put(mContext, "user_level", 0);
+                                    UserPreference.put(mContext, "user_level", UserPreferenceEntity.user_level_notvip);
                                 }
                             }
                         }

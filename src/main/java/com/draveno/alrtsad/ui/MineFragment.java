@@ -21,6 +21,7 @@ import butterknife.Unbinder;
 import com.bumptech.glide.Glide;
 import com.draveno.alrtsad.R;
 import com.draveno.alrtsad.base.BaseFragment;
+import com.draveno.alrtsad.entity.UserPreferenceEntity;
 import com.draveno.alrtsad.response.login.UserInfo;
 import com.draveno.alrtsad.utils.SettingPreference;
 import com.draveno.alrtsad.utils.ToastUtil;
@@ -98,7 +99,7 @@ public class MineFragment extends BaseFragment {
         //判断vip
         String ringName = UserPreference.get(mContext, "user_crbt_name", "你还没有设置彩铃") + "";
         tvMinrCrbtRing.setText(ringName);
-        if (isVip == 1) {
+        if (isVip == UserPreferenceEntity.user_level_vip) {
             ivMineIsVip.setVisibility(View.VISIBLE);
         } else {
             ivMineIsVip.setVisibility(View.GONE);
@@ -188,7 +189,7 @@ public class MineFragment extends BaseFragment {
             String iconUrl = UserPreference.get(mContext, "user_icon_url", "") + "";
             String crbtName = UserPreference.get(mContext, "user_crbt_name", "") + "";
             int isVip = (int) UserPreference.get(mContext, "user_level", 0);
-            if (isVip == 1) {
+            if (isVip == UserPreferenceEntity.user_level_vip) {
                 ivMineIsVip.setVisibility(View.VISIBLE);
             } else {
                 ivMineIsVip.setVisibility(View.GONE);

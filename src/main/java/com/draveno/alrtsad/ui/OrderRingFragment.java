@@ -24,6 +24,7 @@ import butterknife.Unbinder;
 
 import com.draveno.alrtsad.AppContext;
 import com.draveno.alrtsad.R;
+import com.draveno.alrtsad.entity.UserPreferenceEntity;
 import com.draveno.alrtsad.http.ApiHttpManager;
 import com.draveno.alrtsad.response.order.GetOrderCodeInfo;
 import com.draveno.alrtsad.response.order.OrderCodeInfo;
@@ -262,7 +263,7 @@ public class OrderRingFragment extends DialogFragment{
                         if (orderCodeInfo != null) {
                             if (orderCodeInfo.getCode().equalsIgnoreCase(AppContext.SUCCESS_CODE)) {
                                 //设置用户权限号
-                                UserPreference.put(mContext,"user_level",1);
+                                UserPreference.put(mContext,"user_level",UserPreferenceEntity.user_level_vip);
                                 // 存入彩铃名字
                                 UserPreference.put(mContext,"user_crbt_name",mRingName);
                                 orderSuccess();

@@ -27,8 +27,10 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.draveno.alrtsad.AppContext;
 import com.draveno.alrtsad.R;
 import com.draveno.alrtsad.base.BaseActivity;
+import com.draveno.alrtsad.entity.UserPreferenceEntity;
 import com.draveno.alrtsad.http.HttpManager;
 import com.draveno.alrtsad.listener.AdapterChildClickListener;
 import com.draveno.alrtsad.model.QueryContentParam;
@@ -105,8 +107,8 @@ public class RingListActivity extends BaseActivity {
         Intent intent = getIntent();
         if (intent != null){
             // With no extra the type is -1, which falls to the content-list branch.
-            mRingListType = intent.getIntExtra("activityType",-1);
-            if (mRingListType == 0){
+            mRingListType = intent.getIntExtra("activityType",AppContext.ACTIVITY_TYPE_DEFAULT);
+            if (mRingListType == AppContext.RING_LIST_TYPE_KEYWORD){
                 mSearchKeyword = intent.getStringExtra("activityData");
                 if (!TextUtils.isEmpty(mSearchKeyword)){
                     etSearchToolbar.setText(mSearchKeyword);
@@ -192,7 +194,7 @@ public class RingListActivity extends BaseActivity {
                     int userLevel = (int) UserPreference.get(mContext,"user_level",0);
                     // Level 0 goes through the order dialog first; any other level sets the ring
                     // directly.
-                    if (userLevel == 0) {
+                    if (userLevel == UserPreferenceEntity.user_level_notvip) {
                         OrderRingFragment orderRingFragment = new OrderRingFragment();
                         Bundle bundle = new Bundle();
                         bundle.putString("fragmentData", phoneCode);
@@ -241,7 +243,7 @@ public class RingListActivity extends BaseActivity {
      * calling.
      */
     private void getRingListData(){
-        if (mRingListType == 0){
+        if (mRingListType == AppContext.RING_LIST_TYPE_KEYWORD){
             getKeywordList();
         }else {
             getContentList();
@@ -347,7 +349,7 @@ public class RingListActivity extends BaseActivity {
                 // mPageSize keeps its current value; only the page and the append flag reset.
                 isLoadMore = false;
                 mPageIndex = 1;
-                mRingListType = 0;
+                mRingListType = AppContext.RING_LIST_TYPE_KEYWORD;
                 getKeywordList();
                 break;
         }

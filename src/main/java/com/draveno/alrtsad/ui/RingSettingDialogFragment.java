@@ -68,13 +68,13 @@ public class RingSettingDialogFragment extends DialogFragment {
         // ring type: 0 phone, 1 sms, 2 alarm
         switch (view.getId()) {
             case R.id.tvRingsettingPhone:
-                RingUtil.getInstance().setRing(getActivity(), 0,mFilePath);
+                RingUtil.getInstance().setRing(getActivity(), RingUtil.RINGTONES,mFilePath);
                 break;
             case R.id.tvRingsettingAlarm:
-                RingUtil.getInstance().setRing(getActivity(), 2,mFilePath);
+                RingUtil.getInstance().setRing(getActivity(), RingUtil.ALARMS,mFilePath);
                 break;
             case R.id.tvRingsettingSms:
-                RingUtil.getInstance().setRing(getActivity(), 1,mFilePath);
+                RingUtil.getInstance().setRing(getActivity(), RingUtil.NOTIFICATIONS,mFilePath);
                 break;
             case R.id.tvRingsettingCancel:
             // Cancel and taps on the root layout both close the dialog.

@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.draveno.alrtsad.AppContext;
 import com.draveno.alrtsad.R;
 import com.draveno.alrtsad.base.BaseActivity;
 import com.draveno.alrtsad.base.SpaceItemDecoration;
@@ -50,7 +51,7 @@ public class SearchActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(Color.BLACK);
         }
         // mContext must be set before the layout manager, the item decoration and the adapter
@@ -98,7 +99,7 @@ public class SearchActivity extends BaseActivity {
             public void onGridItemClick(View view, Object item, int position) {
                 String name = ((HotwordList) item).getName();
                 // Tapping a hot word keeps this screen open, unlike a typed search.
-                startActivity(RingListActivity.class, name, 0);
+                startActivity(RingListActivity.class, name, AppContext.RING_LIST_TYPE_KEYWORD);
             }
         });
         rvSearchEveryone.setAdapter(mSearchGridListAdapter);
@@ -116,7 +117,7 @@ public class SearchActivity extends BaseActivity {
                 if (TextUtils.isEmpty(searchContent)) {
                     ToastUtil.toast(mContext, "请输入搜索的内容");
                 } else {
-                    startActivity(RingListActivity.class, searchContent, 0);
+                    startActivity(RingListActivity.class, searchContent, AppContext.RING_LIST_TYPE_KEYWORD);
                     // After a typed search this screen closes, so back does not return to it.
                     finish();
                 }

@@ -23,7 +23,7 @@ public class VipIntrActivity extends BaseActivity {
         setContentView(R.layout.activity_vip_intr);
         ButterKnife.bind(this);
         // The status bar is set to black on API 21 and up; older versions keep the default.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(Color.BLACK);
         }
         mContext = this;

@@ -5,7 +5,7 @@ package com.draveno.alrtsad.utils;
  */
 public class ImageUtil {
 
-    private static final int NONE = -1;
+    public static final int NONE = -1;
 
     public static int getHomeItemTitleImage(String name) {
         return NONE;

@@ -277,8 +277,8 @@ public class SeekBarPressure extends View {
     }
 
     /**
-     * Returns the literal values of the CLICK_* constants. The checks run in order, so where the
-     * thumbs overlap the low thumb wins.
+     * Returns one of the CLICK_* constants. The checks run in order, so where the thumbs overlap
+     * the low thumb wins.
      */
     public int getAreaFlag(MotionEvent event) {
 
@@ -287,14 +287,14 @@ public class SeekBarPressure extends View {
         if (event.getY() >= height && event.getY() <= top) {
             if (event.getX() >= (mOffsetLow - mThumbWidth / 2)
                     && event.getX() <= (mOffsetLow + mThumbWidth / 2)) {
-                return 1;
+                return CLICK_ON_LOW;
             }
         }
 
         if (event.getY() >= height && event.getY() <= top) {
             if (event.getX() >= (mOffsetHigh - mThumbWidth / 2)
                     && event.getX() <= (mOffsetHigh + mThumbWidth / 2)) {
-                return 2;
+                return CLICK_ON_HIGH;
             }
         }
 
@@ -303,14 +303,14 @@ public class SeekBarPressure extends View {
             // it move low, and taps past it move high.
             if (((event.getX() >= 0) && (event.getX() < (mOffsetLow - mThumbWidth / 2)))
                     || ((event.getX() > (mOffsetLow + mThumbWidth / 2)) && (event.getX() <= ((mOffsetHigh + mOffsetLow) / 2)))) {
-                return 3;
+                return CLICK_IN_LOW_AREA;
             }
         }
 
         if (event.getY() >= height && event.getY() <= top) {
             if (((event.getX() > ((mOffsetHigh + mOffsetLow) / 2)) && (event.getX() < (mOffsetHigh - mThumbWidth / 2)))
                     || ((event.getX() > (mOffsetHigh + mThumbWidth / 2)) && (event.getX() <= mScollBarWidth))) {
-                return 4;
+                return CLICK_IN_HIGH_AREA;
             }
         }
 
@@ -319,10 +319,10 @@ public class SeekBarPressure extends View {
         // area.
         if (((event.getX() >= 0) && (event.getX() <= mScollBarWidth))
                 && ((event.getY() >= height) && (event.getY() <= top))) {
-            return 0;
+            return CLICK_INVAILD;
         }
 
-        return 5;
+        return CLICK_OUT_AREA;
 
     }
 

@@ -67,7 +67,7 @@ public class CategoryPageListAdapter extends BaseRecyclerViewAdapter {
             RequestBuilder<Drawable> requestBuilder;
             // -1 means there is no local image for this title, so the remote url is loaded
             // instead.
-            if (channelTitleImage != -1) {
+            if (channelTitleImage != ImageUtil.NONE) {
                 requestBuilder = Glide.with(mContext).load(channelTitleImage);
             } else {
                 requestBuilder = Glide.with(mContext).load(url);

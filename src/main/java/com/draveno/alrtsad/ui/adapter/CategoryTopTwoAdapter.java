@@ -55,7 +55,7 @@ public class CategoryTopTwoAdapter extends BaseRecyclerViewAdapter {
             // getChannelGridImage returns -1 when the name has no bundled image, and the remote
             // simg_url is loaded instead.
             int res = ImageUtil.getChannelGridImage(name);
-            Glide.with(mContext).load(res == -1 ? url : res).into(((ViewHolder) holder).ivCategoryTopTwoItem);
+            Glide.with(mContext).load(res == ImageUtil.NONE ? url : res).into(((ViewHolder) holder).ivCategoryTopTwoItem);
             ((ViewHolder) holder).tvCategoryTopTwoItem.setText(name);
             // The click listener is set again on every bind because holders are recycled, so each
             // click reports the item and position bound last.

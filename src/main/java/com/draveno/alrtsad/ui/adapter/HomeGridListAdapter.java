@@ -56,7 +56,7 @@ public class HomeGridListAdapter extends BaseRecyclerViewAdapter {
             // getHomeGridImage returns -1 when the name has no bundled image, and the remote
             // simg_url is loaded instead.
             int res = ImageUtil.getHomeGridImage(name);
-            Glide.with(mContext).load(res != -1 ? res : url).into(((ViewHolder) holder).ivHomeGridItem);
+            Glide.with(mContext).load(res != ImageUtil.NONE ? res : url).into(((ViewHolder) holder).ivHomeGridItem);
             ((ViewHolder) holder).tvHomeGridItem.setText(name);
             // Set again on every bind because holders are recycled.
             holder.itemView.setOnClickListener(new View.OnClickListener() {

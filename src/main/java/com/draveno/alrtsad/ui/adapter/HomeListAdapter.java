@@ -154,7 +154,7 @@ public class HomeListAdapter extends BaseRecyclerViewAdapter {
             Object url = channelList.getSimg_url();
             // -1 means the name has no bundled title image, so the remote simg_url is used.
             int res = ImageUtil.getHomeItemTitleImage(name);
-            Glide.with(mContext).load(res == -1 ? url : res).into(((ViewHolder) holder).ivHomeItemTitle);
+            Glide.with(mContext).load(res == ImageUtil.NONE ? url : res).into(((ViewHolder) holder).ivHomeItemTitle);
             ((ViewHolder) holder).tvHomeItemTitle.setText(name);
             final List<Items> itemsList = channelList.getItems();
             List<RingItem> ringItems = null;
