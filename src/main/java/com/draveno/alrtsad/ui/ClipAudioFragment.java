@@ -170,8 +170,7 @@ public class ClipAudioFragment extends BaseFragment {
     private void initChart() {
         mIntegers = new ArrayList<>();
         for (int i = 0; i < total; i++) {
-            int bar = (int) new Random().nextInt(100);
-            mIntegers.add(bar);
+            mIntegers.add(new Random().nextInt(100));
         }
         bcChart.setBackgroundColor(Color.TRANSPARENT);
         bcChart.setDrawGridBackground(false);

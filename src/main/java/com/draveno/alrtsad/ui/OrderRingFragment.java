@@ -37,7 +37,6 @@ import com.draveno.alrtsad.utils.UserPreference;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -188,7 +187,7 @@ public class OrderRingFragment extends DialogFragment{
         sortMap.put("sourceType", AppContext.API_SOURCE_TYPE);
         sortMap.put("sign", sign);
         Observable<GetOrderCodeInfo> observable = ApiHttpManager.getInstance().execute().orderToGetCode(sortMap);
-        mDisposable.add((Disposable) observable.subscribeOn(Schedulers.io())
+        mDisposable.add(observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<GetOrderCodeInfo>() {
                     @Override
@@ -255,7 +254,7 @@ public class OrderRingFragment extends DialogFragment{
             sortMap.put("ringId", mRingId);
         }
        Observable<GetOrderCodeInfo> observable = ApiHttpManager.getInstance().execute().orderToCheckCode(sortMap);
-        mDisposable.add((Disposable) observable.subscribeOn(Schedulers.io())
+        mDisposable.add(observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<GetOrderCodeInfo>() {
                     @Override

@@ -185,8 +185,8 @@ public class SeekBarPressure extends View {
         mThumbHigh.setBounds((int) (mOffsetHigh - mThumbWidth / 2), mThumbMarginTop, (int) (mOffsetHigh + mThumbWidth / 2), mThumbMarginTop + mThumbHeight);
         mThumbHigh.draw(canvas);
         // Progress is worked back from the offsets, so 158 gives (158 - 20) * 100 / 460 = 30.0.
-        mProgressLow = formatDouble((mOffsetLow - mThumbWidth / 2) * 100 / (double) mDistance);
-        mProgressHigh = formatDouble((mOffsetHigh - mThumbWidth / 2) * 100 / (double) mDistance);
+        mProgressLow = formatDouble((mOffsetLow - mThumbWidth / 2) * 100 / mDistance);
+        mProgressHigh = formatDouble((mOffsetHigh - mThumbWidth / 2) * 100 / mDistance);
         // The listener fires on every redraw, including ones not caused by a touch.
         fireOnProgressChanged();
     }
