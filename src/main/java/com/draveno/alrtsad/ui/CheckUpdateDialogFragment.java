@@ -42,11 +42,10 @@ public class CheckUpdateDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         if (dialog == null) {
-            LayoutInflater mInflater = LayoutInflater.from(getActivity());
-            View mContentView = mInflater.inflate(R.layout.dialog_checkupdate, null);
-            ButterKnife.bind(this, mContentView);
+            View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_checkupdate, null);
+            ButterKnife.bind(this, view);
             dialog = new Dialog(getActivity(), R.style.Dialog_Full_Transparent);
-            dialog.setContentView(mContentView);
+            dialog.setContentView(view);
         }
         // Arguments are read again on every call. A missing "downloadUrl" key gives an empty
         // string, and a missing bundle keeps the earlier value.

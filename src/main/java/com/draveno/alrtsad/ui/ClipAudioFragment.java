@@ -232,11 +232,9 @@ public class ClipAudioFragment extends BaseFragment {
         Log.d("com.draveno.liulian", "refreshChart:"+from+","+to);
         for (int i = 0; i < mIntegers.size(); i++) {
             if (i >= from && i < to) {
-                BarEntry entrie = new BarEntry(i, mIntegers.get(i));
-                entries2.add(entrie);
+                entries2.add(new BarEntry(i, mIntegers.get(i)));
             } else {
-                BarEntry entrie = new BarEntry(i, mIntegers.get(i));
-                entries1.add(entrie);
+                entries1.add(new BarEntry(i, mIntegers.get(i)));
             }
         }
         bcChart.clear();

@@ -153,20 +153,19 @@ public class HomeFragment extends BaseFragment implements BannerView.OnBannerIte
                         if (item == null) return;
                         RingItem ringItem = (RingItem) item;
                         int user_phone_type = (int) UserPreference.get(mContext, "user_phone_type", 0);
-                        String codeNum = "";
+                        String ringId = "";
                         switch (user_phone_type) {
                             case 1:
-                                codeNum = ringItem.getMobile_code();
+                                ringId = ringItem.getMobile_code();
                                 break;
                             case 2:
-                                codeNum = ringItem.getUnicom_code();
+                                ringId = ringItem.getUnicom_code();
                                 break;
                             default:
-                                codeNum = ringItem.getTelecom_code();
+                                ringId = ringItem.getTelecom_code();
                                 break;
                         }
                         String ringName = ringItem.getName();
-                        String ringId = codeNum;
 
                         int userLevel = (int) UserPreference.get(mContext, "user_level", 0);
                         if (userLevel == UserPreferenceEntity.user_level_notvip) {

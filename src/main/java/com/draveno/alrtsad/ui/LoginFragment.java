@@ -218,8 +218,7 @@ public class LoginFragment extends DialogFragment {
 
     private void phoneLogin() {
         Map<String, Object> params = new HashMap<>();
-        String timeStamp = CommonUtil.timeStamp();
-        params.put("timestamp", timeStamp);
+        params.put("timestamp", CommonUtil.timeStamp());
         params.put("appKey", AppContext.API_APPKEY);
         // The sign is computed while the map holds only timestamp and appKey, so only those two
         // are signed; loginType, sid, smsCode, account and the sign itself are added afterwards.

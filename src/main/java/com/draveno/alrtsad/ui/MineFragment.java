@@ -109,8 +109,7 @@ public class MineFragment extends BaseFragment {
         if (refresh) {
             if (mUserInfoViewModel != null) {
                 // An empty UserInfo is posted only to make the observers refresh.
-                UserInfo userInfo = new UserInfo();
-                mUserInfoViewModel.setUserInfo(userInfo);
+                mUserInfoViewModel.setUserInfo(new UserInfo());
             }
         }
     }

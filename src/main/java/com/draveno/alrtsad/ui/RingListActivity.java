@@ -12,7 +12,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.Window;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -101,8 +100,7 @@ public class RingListActivity extends BaseActivity {
 
         // setStatusBarColor exists only from API 21, so older devices keep the default bar.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            Window window = getWindow();
-            window.setStatusBarColor(Color.BLACK);
+            getWindow().setStatusBarColor(Color.BLACK);
         }
         Intent intent = getIntent();
         if (intent != null){

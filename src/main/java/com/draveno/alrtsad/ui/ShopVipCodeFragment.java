@@ -57,8 +57,7 @@ public class ShopVipCodeFragment extends DialogFragment {
         }
         // Cleared on each creation so an earlier code is not shown while the request runs.
         tvShoVipCode.setText("");
-        String phoneTag = "user_phone";
-        String userPhone = "" + UserPreference.get(mContext, phoneTag, "");
+        String userPhone = "" + UserPreference.get(mContext, "user_phone", "");
         // With no stored phone, no request is made and the text stays empty.
         if (!ValueUtil.StringEmpty(userPhone)) {
             getMiguPrize(userPhone);

@@ -41,18 +41,16 @@ public class CategoryTopListAdapter extends BaseRecyclerViewAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_category_top_recycler_item, null);
-        ViewHolder viewHolder = new ViewHolder(itemView);
-        return viewHolder;
+        return new ViewHolder(itemView);
     }
 
     @Override
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, int i) {
         if (mAdapterData != null) {
-            // count stays 0, so positions 0 and 1 take the first branch and every later position
-            // takes the second. With four items, rows 0–1 go to the two-column list and rows 2–3
-            // to the four-column one.
-            int count = 0;
-            if (i < count + 2) {
+            // Positions 0 and 1 take the first branch and every later position takes the second.
+            // With four items, rows 0–1 go to the two-column list and rows 2–3 to the four-column
+            // one.
+            if (i < 2) {
                 // Once the adapter exists, later binds in this branch skip the whole block,
                 // including the layout setup for that holder.
                 if (mOneAdapter == null) {

@@ -1,7 +1,6 @@
 package com.draveno.alrtsad.ui.adapter;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -14,7 +13,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.draveno.alrtsad.R;
 import com.draveno.alrtsad.listener.AdapterItemClickListener;
 import com.draveno.alrtsad.response.category.CategoryItems;
@@ -44,8 +42,7 @@ public class CategoryTopOneAdapter extends BaseRecyclerViewAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_category_top_one_item, null);
-        ViewHolder viewHolder = new ViewHolder(itemView);
-        return viewHolder;
+        return new ViewHolder(itemView);
     }
 
     @Override
@@ -58,8 +55,7 @@ public class CategoryTopOneAdapter extends BaseRecyclerViewAdapter {
 
             // A fresh load starts on every bind, so a recycled row gets the image for its current
             // item.
-            RequestBuilder<Drawable> requestBuilder = Glide.with(mContext).load(url);
-            requestBuilder.into(((ViewHolder)holder).ivCategoryTopOneItem);
+            Glide.with(mContext).load(url).into(((ViewHolder)holder).ivCategoryTopOneItem);
 
             ((ViewHolder)holder).tvCategoryTopOneItem.setText(data.getName());
 

@@ -57,8 +57,7 @@ public class HomeListAdapter extends BaseRecyclerViewAdapter {
         mAnimation = new RotateAnimation(0, 360,
                 Animation.RELATIVE_TO_SELF, 0.5f,
                 Animation.RELATIVE_TO_SELF, 0.5f);
-        LinearInterpolator lin = new LinearInterpolator();
-        mAnimation.setInterpolator(lin);
+        mAnimation.setInterpolator(new LinearInterpolator());
         mAnimation.setRepeatCount(Animation.INFINITE);
         mAnimation.setDuration(1000);
         mAnimation.setFillAfter(true);
