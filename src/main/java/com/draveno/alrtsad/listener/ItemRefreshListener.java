@@ -3,8 +3,8 @@ package com.draveno.alrtsad.listener;
 public interface ItemRefreshListener {
 
     /**
-     * Carries a position plus two caller-defined codes, type and clearType, without
-     * interpretation.
+     * Asks for the next rings of the row at position: id is the row's column id, and page the
+     * page index its first ring holds.
      */
-    void onItemRefresh(String type, int position, int clearType);
+    void onItemRefresh(String id, int position, int page);
 }

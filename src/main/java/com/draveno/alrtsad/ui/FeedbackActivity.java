@@ -60,8 +60,8 @@ public class FeedbackActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.btnFeedbackSumbit:
-                String trim = etFeedbackText.getText().toString();
-                if (TextUtils.isEmpty(trim)) {
+                String feedback = etFeedbackText.getText().toString();
+                if (TextUtils.isEmpty(feedback)) {
                     ToastUtil.toast(mContext, "请输入你要反馈的意见");
                     return;
                 }

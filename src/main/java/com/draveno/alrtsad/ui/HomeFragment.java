@@ -127,8 +127,8 @@ public class HomeFragment extends BaseFragment implements BannerView.OnBannerIte
         mHomeListAdapter = new HomeListAdapter(mContext);
         mHomeListAdapter.setOnGridItemClickListener(new GridItemClickListener() {
             @Override
-            public void onGridItemClick(View view, Object fragmentData, int childPos) {
-                String index_id = ((Items) fragmentData).getId();
+            public void onGridItemClick(View view, Object item, int childPos) {
+                String index_id = ((Items) item).getId();
                 startActivity(RingListActivity.class, index_id, AppContext.RING_LIST_TYPE_ID);
             }
         });

@@ -95,11 +95,11 @@ public class MineFragment extends BaseFragment {
         // This runs first, so the ring label and VIP badge set below take precedence. They apply
         // whether or not the user is logged in.
         updateInfo();
-        int isVip = (int) UserPreference.get(mContext, "user_level", 0);
+        int userLevel = (int) UserPreference.get(mContext, "user_level", 0);
         //判断vip
         String ringName = UserPreference.get(mContext, "user_crbt_name", "你还没有设置彩铃") + "";
         tvMinrCrbtRing.setText(ringName);
-        if (isVip == UserPreferenceEntity.user_level_vip) {
+        if (userLevel == UserPreferenceEntity.user_level_vip) {
             ivMineIsVip.setVisibility(View.VISIBLE);
         } else {
             ivMineIsVip.setVisibility(View.GONE);
@@ -187,8 +187,8 @@ public class MineFragment extends BaseFragment {
             String phone = UserPreference.get(mContext, "user_phone", "") + "";
             String iconUrl = UserPreference.get(mContext, "user_icon_url", "") + "";
             String crbtName = UserPreference.get(mContext, "user_crbt_name", "") + "";
-            int isVip = (int) UserPreference.get(mContext, "user_level", 0);
-            if (isVip == UserPreferenceEntity.user_level_vip) {
+            int userLevel = (int) UserPreference.get(mContext, "user_level", 0);
+            if (userLevel == UserPreferenceEntity.user_level_vip) {
                 ivMineIsVip.setVisibility(View.VISIBLE);
             } else {
                 ivMineIsVip.setVisibility(View.GONE);

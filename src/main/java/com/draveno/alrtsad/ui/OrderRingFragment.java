@@ -148,8 +148,8 @@ public class OrderRingFragment extends DialogFragment{
                      mSmsCode = etOrderRingSmsCode.getText().toString();
                      // The minimum code length depends on the stored phone type: 6 digits when it
                      // is 2, otherwise 4. The code must also be all digits.
-                     int codeLength = (int) UserPreference.get(mContext, "user_phone_type", 0);
-                     int minCodeLength = codeLength == 2 ? 6 : 4 ;
+                     int phoneType = (int) UserPreference.get(mContext, "user_phone_type", 0);
+                     int minCodeLength = phoneType == 2 ? 6 : 4 ;
                      if(TextUtils.isEmpty(mSmsCode) || mSmsCode.length() < minCodeLength || !PhoneUtil.isNumber(mSmsCode)){
                          ToastUtil.toast(mContext,"请输入正确的验证码");
                      }else{

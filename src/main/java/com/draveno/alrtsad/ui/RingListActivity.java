@@ -224,8 +224,8 @@ public class RingListActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Rows are redrawn on every resume while this flag stays true; it is not cleared here.
-        boolean isAlarm = (boolean) SettingPreference.get(mContext, "ring_list_refresh", false);
-        if (isAlarm && mRingListPageAdapter != null) {
+        boolean refresh = (boolean) SettingPreference.get(mContext, "ring_list_refresh", false);
+        if (refresh && mRingListPageAdapter != null) {
             mRingListPageAdapter.notifyDataSetChanged();
         }
     }
@@ -261,14 +261,14 @@ public class RingListActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<RingListInfo>() {
                     @Override
-                    public void onNext(RingListInfo ringItem) {
+                    public void onNext(RingListInfo ringListInfo) {
                         // A null page leaves the current list unchanged and shows a retry toast.
-                        if (ringItem != null) {
+                        if (ringListInfo != null) {
                             if (isLoadMore) {
-                                mRingListInfos.getList().addAll(ringItem.getList());
-                                mRingListInfos.setPage(ringItem.getPage());
+                                mRingListInfos.getList().addAll(ringListInfo.getList());
+                                mRingListInfos.setPage(ringListInfo.getPage());
                             }else {
-                                mRingListInfos = ringItem;
+                                mRingListInfos = ringListInfo;
                             }
                             mRingListPageAdapter.setData(mRingListInfos.getList());
                         } else {
@@ -303,13 +303,13 @@ public class RingListActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<RingListInfo>() {
                     @Override
-                    public void onNext(RingListInfo ringItem) {
-                        if (ringItem != null) {
+                    public void onNext(RingListInfo ringListInfo) {
+                        if (ringListInfo != null) {
                             if (isLoadMore) {
-                                mRingListInfos.getList().addAll(ringItem.getList());
-                                mRingListInfos.setPage(ringItem.getPage());
+                                mRingListInfos.getList().addAll(ringListInfo.getList());
+                                mRingListInfos.setPage(ringListInfo.getPage());
                             }else {
-                                mRingListInfos = ringItem;
+                                mRingListInfos = ringListInfo;
                             }
                             mRingListPageAdapter.setData(mRingListInfos.getList());
                         } else {

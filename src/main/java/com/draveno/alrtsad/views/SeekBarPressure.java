@@ -282,23 +282,23 @@ public class SeekBarPressure extends View {
      */
     public int getAreaFlag(MotionEvent event) {
 
-        int height = mThumbMarginTop;
-        int top = mThumbMarginTop + mThumbHeight;
-        if (event.getY() >= height && event.getY() <= top) {
+        int top = mThumbMarginTop;
+        int bottom = mThumbMarginTop + mThumbHeight;
+        if (event.getY() >= top && event.getY() <= bottom) {
             if (event.getX() >= (mOffsetLow - mThumbWidth / 2)
                     && event.getX() <= (mOffsetLow + mThumbWidth / 2)) {
                 return CLICK_ON_LOW;
             }
         }
 
-        if (event.getY() >= height && event.getY() <= top) {
+        if (event.getY() >= top && event.getY() <= bottom) {
             if (event.getX() >= (mOffsetHigh - mThumbWidth / 2)
                     && event.getX() <= (mOffsetHigh + mThumbWidth / 2)) {
                 return CLICK_ON_HIGH;
             }
         }
 
-        if (event.getY() >= height && event.getY() <= top) {
+        if (event.getY() >= top && event.getY() <= bottom) {
             // The space between the thumbs is split at the midpoint of the two centres: taps up to
             // it move low, and taps past it move high.
             if (((event.getX() >= 0) && (event.getX() < (mOffsetLow - mThumbWidth / 2)))
@@ -307,7 +307,7 @@ public class SeekBarPressure extends View {
             }
         }
 
-        if (event.getY() >= height && event.getY() <= top) {
+        if (event.getY() >= top && event.getY() <= bottom) {
             if (((event.getX() > ((mOffsetHigh + mOffsetLow) / 2)) && (event.getX() < (mOffsetHigh - mThumbWidth / 2)))
                     || ((event.getX() > (mOffsetHigh + mThumbWidth / 2)) && (event.getX() <= mScollBarWidth))) {
                 return CLICK_IN_HIGH_AREA;
@@ -318,7 +318,7 @@ public class SeekBarPressure extends View {
         // to the midpoint, is reported as invalid. A tap outside the band is reported as out of
         // area.
         if (((event.getX() >= 0) && (event.getX() <= mScollBarWidth))
-                && ((event.getY() >= height) && (event.getY() <= top))) {
+                && ((event.getY() >= top) && (event.getY() <= bottom))) {
             return CLICK_INVAILD;
         }
 

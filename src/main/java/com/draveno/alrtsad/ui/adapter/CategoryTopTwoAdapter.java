@@ -102,9 +102,9 @@ public class CategoryTopTwoAdapter extends BaseRecyclerViewAdapter {
                 mAdapterData = new ArrayList<>();
             }
             int index = 0;
-            for (Object date : data) {
+            for (Object object : data) {
                 if (index > 1) {
-                    mAdapterData.add((CategoryItems) date);
+                    mAdapterData.add((CategoryItems) object);
                 }
                 index++;
             }

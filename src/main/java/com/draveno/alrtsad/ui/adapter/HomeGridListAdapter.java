@@ -99,9 +99,9 @@ public class HomeGridListAdapter extends BaseRecyclerViewAdapter {
                 mAdapterData = new ArrayList<>();
             }
             int index = 0;
-            for (Object date : data) {
+            for (Object object : data) {
                 if (index > 0) {
-                    mAdapterData.add((Items) date);
+                    mAdapterData.add((Items) object);
                 }
                 index++;
             }
