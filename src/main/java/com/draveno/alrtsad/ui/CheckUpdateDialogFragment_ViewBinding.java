@@ -19,11 +19,11 @@ import com.draveno.alrtsad.R;
 public class CheckUpdateDialogFragment_ViewBinding implements Unbinder {
   private CheckUpdateDialogFragment target;
 
-  private View view2131231019;
+  private View tvTipsConfirmView;
 
-  private View view2131231018;
+  private View tvTipsCancelView;
 
-  private View view2131230908;
+  private View rlTipsLayoutView;
 
   @UiThread
   public CheckUpdateDialogFragment_ViewBinding(final CheckUpdateDialogFragment target,
@@ -37,7 +37,7 @@ public class CheckUpdateDialogFragment_ViewBinding implements Unbinder {
     target.tvTipsDesc = Utils.findRequiredViewAsType(source, R.id.tvTipsDesc, "field 'tvTipsDesc'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tvTipsConfirm, "field 'tvTipsConfirm' and method 'onClick'");
     target.tvTipsConfirm = Utils.castView(view, R.id.tvTipsConfirm, "field 'tvTipsConfirm'", TextView.class);
-    view2131231019 = view;
+    tvTipsConfirmView = view;
     // The debouncing listener drops a tap that arrives before the previous one has been handled,
     // so a double tap calls onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,7 +48,7 @@ public class CheckUpdateDialogFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tvTipsCancel, "field 'tvTipsCancel' and method 'onClick'");
     target.tvTipsCancel = Utils.castView(view, R.id.tvTipsCancel, "field 'tvTipsCancel'", TextView.class);
-    view2131231018 = view;
+    tvTipsCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class CheckUpdateDialogFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rlTipsLayout, "field 'rlTipsLayout' and method 'onClick'");
     target.rlTipsLayout = Utils.castView(view, R.id.rlTipsLayout, "field 'rlTipsLayout'", RelativeLayout.class);
-    view2131230908 = view;
+    rlTipsLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,11 +81,11 @@ public class CheckUpdateDialogFragment_ViewBinding implements Unbinder {
     target.tvTipsCancel = null;
     target.rlTipsLayout = null;
 
-    view2131231019.setOnClickListener(null);
-    view2131231019 = null;
-    view2131231018.setOnClickListener(null);
-    view2131231018 = null;
-    view2131230908.setOnClickListener(null);
-    view2131230908 = null;
+    tvTipsConfirmView.setOnClickListener(null);
+    tvTipsConfirmView = null;
+    tvTipsCancelView.setOnClickListener(null);
+    tvTipsCancelView = null;
+    rlTipsLayoutView.setOnClickListener(null);
+    rlTipsLayoutView = null;
   }
 }

@@ -20,13 +20,13 @@ import com.draveno.alrtsad.views.SeekBarPressure;
 public class ClipAudioFragment_ViewBinding implements Unbinder {
   private ClipAudioFragment target;
 
-  private View view2131230989;
+  private View tvClipAudioSelectView;
 
-  private View view2131230990;
+  private View tvClipAudioSettingView;
 
-  private View view2131230987;
+  private View tvClipAudioPlayView;
 
-  private View view2131230988;
+  private View tvClipAudioSaveView;
 
   @UiThread
   public ClipAudioFragment_ViewBinding(final ClipAudioFragment target, View source) {
@@ -39,7 +39,7 @@ public class ClipAudioFragment_ViewBinding implements Unbinder {
     target.sbLoading = Utils.findRequiredViewAsType(source, R.id.sbLoading, "field 'sbLoading'", SeekBarPressure.class);
     view = Utils.findRequiredView(source, R.id.tvClipAudioSelect, "field 'tvClipAudioSelect' and method 'onViewClicked'");
     target.tvClipAudioSelect = Utils.castView(view, R.id.tvClipAudioSelect, "field 'tvClipAudioSelect'", TextView.class);
-    view2131230989 = view;
+    tvClipAudioSelectView = view;
     // The debouncing listener ignores a tap that arrives before the previous one has been handled,
     // so onViewClicked runs once per quick double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public class ClipAudioFragment_ViewBinding implements Unbinder {
     target.tvClipAudioName = Utils.findRequiredViewAsType(source, R.id.tvClipAudioName, "field 'tvClipAudioName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tvClipAudioSetting, "field 'tvClipAudioSetting' and method 'onViewClicked'");
     target.tvClipAudioSetting = Utils.castView(view, R.id.tvClipAudioSetting, "field 'tvClipAudioSetting'", TextView.class);
-    view2131230990 = view;
+    tvClipAudioSettingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class ClipAudioFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tvClipAudioPlay, "field 'tvClipAudioPlay' and method 'onViewClicked'");
     target.tvClipAudioPlay = Utils.castView(view, R.id.tvClipAudioPlay, "field 'tvClipAudioPlay'", TextView.class);
-    view2131230987 = view;
+    tvClipAudioPlayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class ClipAudioFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tvClipAudioSave, "field 'tvClipAudioSave' and method 'onViewClicked'");
     target.tvClipAudioSave = Utils.castView(view, R.id.tvClipAudioSave, "field 'tvClipAudioSave'", TextView.class);
-    view2131230988 = view;
+    tvClipAudioSaveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -96,13 +96,13 @@ public class ClipAudioFragment_ViewBinding implements Unbinder {
     target.tvClipAudioPlay = null;
     target.tvClipAudioSave = null;
 
-    view2131230989.setOnClickListener(null);
-    view2131230989 = null;
-    view2131230990.setOnClickListener(null);
-    view2131230990 = null;
-    view2131230987.setOnClickListener(null);
-    view2131230987 = null;
-    view2131230988.setOnClickListener(null);
-    view2131230988 = null;
+    tvClipAudioSelectView.setOnClickListener(null);
+    tvClipAudioSelectView = null;
+    tvClipAudioSettingView.setOnClickListener(null);
+    tvClipAudioSettingView = null;
+    tvClipAudioPlayView.setOnClickListener(null);
+    tvClipAudioPlayView = null;
+    tvClipAudioSaveView.setOnClickListener(null);
+    tvClipAudioSaveView = null;
   }
 }

@@ -23,13 +23,13 @@ public class MainActivity_ViewBinding implements Unbinder {
   /**
    * The button views are kept so unbind can detach their listeners.
    */
-  private View view2131230768;
+  private View btnHomeView;
 
-  private View view2131230763;
+  private View btnCategoryView;
 
-  private View view2131230764;
+  private View btnClipView;
 
-  private View view2131230769;
+  private View btnMineView;
 
   @UiThread
   public MainActivity_ViewBinding(MainActivity target) {
@@ -45,7 +45,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.mainFrame = Utils.findRequiredViewAsType(source, R.id.mainFrame, "field 'mainFrame'", FrameLayout.class);
     view = Utils.findRequiredView(source, R.id.btnHome, "field 'btnHome' and method 'onViewClicked'");
     target.btnHome = Utils.castView(view, R.id.btnHome, "field 'btnHome'", AppCompatButton.class);
-    view2131230768 = view;
+    btnHomeView = view;
     // Rapid repeat clicks on any debounced view are dropped until the main thread has run the
     // posted reset.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btnCategory, "field 'btnCategory' and method 'onViewClicked'");
     target.btnCategory = Utils.castView(view, R.id.btnCategory, "field 'btnCategory'", AppCompatButton.class);
-    view2131230763 = view;
+    btnCategoryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btnClip, "field 'btnClip' and method 'onViewClicked'");
     target.btnClip = Utils.castView(view, R.id.btnClip, "field 'btnClip'", AppCompatButton.class);
-    view2131230764 = view;
+    btnClipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,7 +74,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btnMine, "field 'btnMine' and method 'onViewClicked'");
     target.btnMine = Utils.castView(view, R.id.btnMine, "field 'btnMine'", AppCompatButton.class);
-    view2131230769 = view;
+    btnMineView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -100,13 +100,13 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.btnMine = null;
     target.linearLayout = null;
 
-    view2131230768.setOnClickListener(null);
-    view2131230768 = null;
-    view2131230763.setOnClickListener(null);
-    view2131230763 = null;
-    view2131230764.setOnClickListener(null);
-    view2131230764 = null;
-    view2131230769.setOnClickListener(null);
-    view2131230769 = null;
+    btnHomeView.setOnClickListener(null);
+    btnHomeView = null;
+    btnCategoryView.setOnClickListener(null);
+    btnCategoryView = null;
+    btnClipView.setOnClickListener(null);
+    btnClipView = null;
+    btnMineView.setOnClickListener(null);
+    btnMineView = null;
   }
 }

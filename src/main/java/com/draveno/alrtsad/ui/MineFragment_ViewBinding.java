@@ -25,14 +25,14 @@ public class MineFragment_ViewBinding implements Unbinder {
      * Each of these keeps a view that was given a click listener, so unbind can clear that
      * listener. Views bound only as fields are not kept here.
      */
-    private View view2131230843;
-    private View view2131230903;
-    private View view2131230770;
-    private View view2131230904;
-    private View view2131230905;
-    private View view2131230901;
-    private View view2131230902;
-    private View view2131230906;
+    private View ivMinePictureView;
+    private View rlMineClickLoginView;
+    private View btnMineReplaceCrbtView;
+    private View rlMineCollectRingView;
+    private View rlMineFeedbackView;
+    private View rlMineAboutusView;
+    private View rlMineClearCacheView;
+    private View rlOpenVipView;
 
     @UiThread
     public MineFragment_ViewBinding(final MineFragment target, View source) {
@@ -43,7 +43,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         // bound here.
         view = Utils.findRequiredView(source, R.id.ivMinePicture, "field 'ivMinePicture' and method 'onViewClicked'");
         target.ivMinePicture = Utils.castView(view, R.id.ivMinePicture, "field 'ivMinePicture'", ImageView.class);
-        view2131230843 = view;
+        ivMinePictureView = view;
         // The debouncing listener ignores taps that come in quick succession, so a double tap
         // calls onViewClicked once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.tvMineCrbtPhone = Utils.findRequiredViewAsType(source, R.id.tvMineCrbtPhone, "field 'tvMineCrbtPhone'", TextView.class);
         view = Utils.findRequiredView(source, R.id.rlMineClickLogin, "field 'rlMineClickLogin' and method 'onViewClicked'");
         target.rlMineClickLogin = Utils.castView(view, R.id.rlMineClickLogin, "field 'rlMineClickLogin'", RelativeLayout.class);
-        view2131230903 = view;
+        rlMineClickLoginView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -65,7 +65,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.btnMineReplaceCrbt, "field 'btnMineReplaceCrbt' and method 'onViewClicked'");
         target.btnMineReplaceCrbt = Utils.castView(view, R.id.btnMineReplaceCrbt, "field 'btnMineReplaceCrbt'", AppCompatButton.class);
-        view2131230770 = view;
+        btnMineReplaceCrbtView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -74,7 +74,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.rlMineCollectRing, "field 'rlMineCollectRing' and method 'onViewClicked'");
         target.rlMineCollectRing = Utils.castView(view, R.id.rlMineCollectRing, "field 'rlMineCollectRing'", RelativeLayout.class);
-        view2131230904 = view;
+        rlMineCollectRingView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -83,7 +83,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.rlMineFeedback, "field 'rlMineFeedback' and method 'onViewClicked'");
         target.rlMineFeedback = Utils.castView(view, R.id.rlMineFeedback, "field 'rlMineFeedback'", RelativeLayout.class);
-        view2131230905 = view;
+        rlMineFeedbackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -92,7 +92,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.rlMineAboutus, "field 'rlMineAboutus' and method 'onViewClicked'");
         target.rlMineAboutus = Utils.castView(view, R.id.rlMineAboutus, "field 'rlMineAboutus'", RelativeLayout.class);
-        view2131230901 = view;
+        rlMineAboutusView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -101,7 +101,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.rlMineClearCache, "field 'rlMineClearCache' and method 'onViewClicked'");
         target.rlMineClearCache = Utils.castView(view, R.id.rlMineClearCache, "field 'rlMineClearCache'", RelativeLayout.class);
-        view2131230902 = view;
+        rlMineClearCacheView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -114,7 +114,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         // rlOpenVip is clickable but is not stored on the target. This field is its only
         // reference, kept for unbind.
         view = Utils.findRequiredView(source, R.id.rlOpenVip, "method 'onViewClicked'");
-        view2131230906 = view;
+        rlOpenVipView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -147,21 +147,21 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.ivMineIsVip = null;
 
         // Removing the listeners drops their references to target.
-        view2131230843.setOnClickListener(null);
-        view2131230843 = null;
-        view2131230903.setOnClickListener(null);
-        view2131230903 = null;
-        view2131230770.setOnClickListener(null);
-        view2131230770 = null;
-        view2131230904.setOnClickListener(null);
-        view2131230904 = null;
-        view2131230905.setOnClickListener(null);
-        view2131230905 = null;
-        view2131230901.setOnClickListener(null);
-        view2131230901 = null;
-        view2131230902.setOnClickListener(null);
-        view2131230902 = null;
-        view2131230906.setOnClickListener(null);
-        view2131230906 = null;
+        ivMinePictureView.setOnClickListener(null);
+        ivMinePictureView = null;
+        rlMineClickLoginView.setOnClickListener(null);
+        rlMineClickLoginView = null;
+        btnMineReplaceCrbtView.setOnClickListener(null);
+        btnMineReplaceCrbtView = null;
+        rlMineCollectRingView.setOnClickListener(null);
+        rlMineCollectRingView = null;
+        rlMineFeedbackView.setOnClickListener(null);
+        rlMineFeedbackView = null;
+        rlMineAboutusView.setOnClickListener(null);
+        rlMineAboutusView = null;
+        rlMineClearCacheView.setOnClickListener(null);
+        rlMineClearCacheView = null;
+        rlOpenVipView.setOnClickListener(null);
+        rlOpenVipView = null;
     }
 }

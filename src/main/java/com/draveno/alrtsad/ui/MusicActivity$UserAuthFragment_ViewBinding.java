@@ -17,9 +17,9 @@ import com.draveno.alrtsad.R;
 public class MusicActivity$UserAuthFragment_ViewBinding implements Unbinder {
     private MusicActivity.UserAuthFragment target;
 
-    private View view2131230762;
-    private View view2131230766;
-    private View view2131230836;
+    private View btnAgreeView;
+    private View btnDisagreeView;
+    private View ivCloseDialogView;
 
     @UiThread
     public MusicActivity$UserAuthFragment_ViewBinding(final MusicActivity.UserAuthFragment target, View source) {
@@ -28,7 +28,7 @@ public class MusicActivity$UserAuthFragment_ViewBinding implements Unbinder {
         View view;
         // findRequiredView throws if the inflated layout lacks this id.
         view = Utils.findRequiredView(source, R.id.ivCloseDialog, "method 'onViewClicked'");
-        view2131230836 = view;
+        ivCloseDialogView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -36,7 +36,7 @@ public class MusicActivity$UserAuthFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.btnDisagree, "method 'onViewClicked'");
-        view2131230766 = view;
+        btnDisagreeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -44,7 +44,7 @@ public class MusicActivity$UserAuthFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.btnAgree, "method 'onViewClicked'");
-        view2131230762 = view;
+        btnAgreeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -61,11 +61,11 @@ public class MusicActivity$UserAuthFragment_ViewBinding implements Unbinder {
         target = null;
 
 
-        view2131230762.setOnClickListener(null);
-        view2131230762 = null;
-        view2131230766.setOnClickListener(null);
-        view2131230766 = null;
-        view2131230836.setOnClickListener(null);
-        view2131230836 = null;
+        btnAgreeView.setOnClickListener(null);
+        btnAgreeView = null;
+        btnDisagreeView.setOnClickListener(null);
+        btnDisagreeView = null;
+        ivCloseDialogView.setOnClickListener(null);
+        ivCloseDialogView = null;
     }
 }

@@ -21,9 +21,9 @@ import com.draveno.alrtsad.R;
 public class SearchActivity_ViewBinding implements Unbinder {
   private SearchActivity target;
 
-  private View view2131230849;
+  private View ivSearchBackView;
 
-  private View view2131231016;
+  private View tvSearchToSearchView;
 
   @UiThread
   public SearchActivity_ViewBinding(SearchActivity target) {
@@ -41,7 +41,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.ivSearchBack, "field 'ivSearchBack' and method 'onViewClicked'");
     target.ivSearchBack = Utils.castView(view, R.id.ivSearchBack, "field 'ivSearchBack'", ImageView.class);
     // Kept so unbind() can remove the listener again.
-    view2131230849 = view;
+    ivSearchBackView = view;
     // The back icon and the search text both call the one onViewClicked, which tells them apart by
     // view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
     target.etSearchToolbar = Utils.findRequiredViewAsType(source, R.id.etSearchToolbar, "field 'etSearchToolbar'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tvSearchToSearch, "field 'tvSearchToSearch' and method 'onViewClicked'");
     target.tvSearchToSearch = Utils.castView(view, R.id.tvSearchToSearch, "field 'tvSearchToSearch'", TextView.class);
-    view2131231016 = view;
+    tvSearchToSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,9 +76,9 @@ public class SearchActivity_ViewBinding implements Unbinder {
     target.tvSearchToSearch = null;
     target.rvSearchEveryone = null;
 
-    view2131230849.setOnClickListener(null);
-    view2131230849 = null;
-    view2131231016.setOnClickListener(null);
-    view2131231016 = null;
+    ivSearchBackView.setOnClickListener(null);
+    ivSearchBackView = null;
+    tvSearchToSearchView.setOnClickListener(null);
+    tvSearchToSearchView = null;
   }
 }

@@ -18,11 +18,11 @@ import com.draveno.alrtsad.R;
 public class ShopVipCodeFragment_ViewBinding implements Unbinder {
   private ShopVipCodeFragment target;
 
-  private View view2131231017;
+  private View tvShoVipCodeView;
 
-  private View view2131230836;
+  private View ivCloseDialogView;
 
-  private View view2131230765;
+  private View btnConfirmView;
 
   @UiThread
   public ShopVipCodeFragment_ViewBinding(final ShopVipCodeFragment target, View source) {
@@ -31,7 +31,7 @@ public class ShopVipCodeFragment_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.tvShoVipCode, "field 'tvShoVipCode' and method 'onViewClicked'");
     target.tvShoVipCode = Utils.castView(view, R.id.tvShoVipCode, "field 'tvShoVipCode'", TextView.class);
-    view2131231017 = view;
+    tvShoVipCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -41,7 +41,7 @@ public class ShopVipCodeFragment_ViewBinding implements Unbinder {
     // The close icon and confirm button have click handlers but no field in the fragment, so only
     // the view is kept, for unbind().
     view = Utils.findRequiredView(source, R.id.ivCloseDialog, "method 'onViewClicked'");
-    view2131230836 = view;
+    ivCloseDialogView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -49,7 +49,7 @@ public class ShopVipCodeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnConfirm, "method 'onViewClicked'");
-    view2131230765 = view;
+    btnConfirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,11 +68,11 @@ public class ShopVipCodeFragment_ViewBinding implements Unbinder {
 
     target.tvShoVipCode = null;
 
-    view2131231017.setOnClickListener(null);
-    view2131231017 = null;
-    view2131230836.setOnClickListener(null);
-    view2131230836 = null;
-    view2131230765.setOnClickListener(null);
-    view2131230765 = null;
+    tvShoVipCodeView.setOnClickListener(null);
+    tvShoVipCodeView = null;
+    ivCloseDialogView.setOnClickListener(null);
+    ivCloseDialogView = null;
+    btnConfirmView.setOnClickListener(null);
+    btnConfirmView = null;
   }
 }

@@ -17,11 +17,11 @@ import com.draveno.alrtsad.R;
 public class UserAuthFragment_ViewBinding implements Unbinder {
   private UserAuthFragment target;
 
-  private View view2131230836;
+  private View ivCloseDialogView;
 
-  private View view2131230766;
+  private View btnDisagreeView;
 
-  private View view2131230762;
+  private View btnAgreeView;
 
   @UiThread
   public UserAuthFragment_ViewBinding(final UserAuthFragment target, View source) {
@@ -30,7 +30,7 @@ public class UserAuthFragment_ViewBinding implements Unbinder {
     View view;
     // Throws if the dialog layout lacks this id.
     view = Utils.findRequiredView(source, R.id.ivCloseDialog, "method 'onViewClicked'");
-    view2131230836 = view;
+    ivCloseDialogView = view;
     // All three views call onViewClicked, which tells them apart by view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,7 +39,7 @@ public class UserAuthFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnDisagree, "method 'onViewClicked'");
-    view2131230766 = view;
+    btnDisagreeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -47,7 +47,7 @@ public class UserAuthFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnAgree, "method 'onViewClicked'");
-    view2131230762 = view;
+    btnAgreeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,11 +63,11 @@ public class UserAuthFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    view2131230836.setOnClickListener(null);
-    view2131230836 = null;
-    view2131230766.setOnClickListener(null);
-    view2131230766 = null;
-    view2131230762.setOnClickListener(null);
-    view2131230762 = null;
+    ivCloseDialogView.setOnClickListener(null);
+    ivCloseDialogView = null;
+    btnDisagreeView.setOnClickListener(null);
+    btnDisagreeView = null;
+    btnAgreeView.setOnClickListener(null);
+    btnAgreeView = null;
   }
 }

@@ -20,9 +20,9 @@ import com.draveno.alrtsad.R;
 public class UserInfoActivity_ViewBinding implements Unbinder {
   private UserInfoActivity target;
 
-  private View view2131230850;
+  private View ivUserInfoBackView;
 
-  private View view2131230772;
+  private View btnUserInfoLogoutView;
 
   @UiThread
   public UserInfoActivity_ViewBinding(UserInfoActivity target) {
@@ -39,7 +39,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
     // kept for unbind().
     view = Utils.findRequiredView(source, R.id.ivUserInfoBack, "field 'ivUserInfoBack' and method 'onViewClicked'");
     target.ivUserInfoBack = Utils.castView(view, R.id.ivUserInfoBack, "field 'ivUserInfoBack'", ImageView.class);
-    view2131230850 = view;
+    ivUserInfoBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
     target.tvUserInfoPhone = Utils.findRequiredViewAsType(source, R.id.tvUserInfoPhone, "field 'tvUserInfoPhone'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btnUserInfoLogout, "field 'btnUserInfoLogout' and method 'onViewClicked'");
     target.btnUserInfoLogout = Utils.castView(view, R.id.btnUserInfoLogout, "field 'btnUserInfoLogout'", AppCompatButton.class);
-    view2131230772 = view;
+    btnUserInfoLogoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,9 +75,9 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
     target.tvUserInfoPhone = null;
     target.btnUserInfoLogout = null;
 
-    view2131230850.setOnClickListener(null);
-    view2131230850 = null;
-    view2131230772.setOnClickListener(null);
-    view2131230772 = null;
+    ivUserInfoBackView.setOnClickListener(null);
+    ivUserInfoBackView = null;
+    btnUserInfoLogoutView.setOnClickListener(null);
+    btnUserInfoLogoutView = null;
   }
 }

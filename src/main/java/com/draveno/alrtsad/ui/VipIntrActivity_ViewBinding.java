@@ -16,7 +16,7 @@ import com.draveno.alrtsad.R;
 public class VipIntrActivity_ViewBinding implements Unbinder {
   private VipIntrActivity target;
 
-  private View view2131230850;
+  private View ivUserInfoBackView;
 
   @UiThread
   public VipIntrActivity_ViewBinding(VipIntrActivity target) {
@@ -31,7 +31,7 @@ public class VipIntrActivity_ViewBinding implements Unbinder {
     // Uses the ivUserInfoBack id, so activity_vip_intr must contain a view with that id or binding
     // throws here.
     view = Utils.findRequiredView(source, R.id.ivUserInfoBack, "method 'onViewClicked'");
-    view2131230850 = view;
+    ivUserInfoBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -46,7 +46,7 @@ public class VipIntrActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    view2131230850.setOnClickListener(null);
-    view2131230850 = null;
+    ivUserInfoBackView.setOnClickListener(null);
+    ivUserInfoBackView = null;
   }
 }
