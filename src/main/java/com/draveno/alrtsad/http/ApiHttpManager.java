@@ -35,7 +35,7 @@ public class ApiHttpManager {
         mRetrofit = new Retrofit.Builder()
                 .client(mOkHttpClient)
                 .baseUrl(HttpConfig.getApiUrl())
-                .addConverterFactory(buildGsonConvertreFactory())
+                .addConverterFactory(buildGsonConverterFactory())
                 .addCallAdapterFactory(buildAdapterFactory())
                 .build();
     }
@@ -67,7 +67,7 @@ public class ApiHttpManager {
      *
      * @return GsonConverterFactory
      */
-    private GsonConverterFactory buildGsonConvertreFactory() {
+    private GsonConverterFactory buildGsonConverterFactory() {
         return GsonConverterFactory.create(buildGson());
     }
 

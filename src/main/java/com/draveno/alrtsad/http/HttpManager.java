@@ -35,7 +35,7 @@ public class HttpManager {
         mRetrofit = new Retrofit.Builder()
                 .client(mOkHttpClient)
                 .baseUrl(HttpConfig.getBaseUrl())
-                .addConverterFactory(buildGsonConvertreFactory())
+                .addConverterFactory(buildGsonConverterFactory())
                 .addCallAdapterFactory(buildAdapterFactory())
                 .build();
     }
@@ -67,7 +67,7 @@ public class HttpManager {
      *
      * @return GsonConverterFactory
      */
-    private GsonConverterFactory buildGsonConvertreFactory() {
+    private GsonConverterFactory buildGsonConverterFactory() {
         return GsonConverterFactory.create(buildGson());
     }
 

@@ -36,7 +36,7 @@ public class RequestHttpManager {
         mRetrofit = new Retrofit.Builder()
                 .client(mOkHttpClient)
                 .baseUrl(HttpConfig.getReqApiUrl())
-                .addConverterFactory(buildGsonConvertreFactory())
+                .addConverterFactory(buildGsonConverterFactory())
                 .addCallAdapterFactory(buildAdapterFactory())
                 .build();
     }
@@ -70,7 +70,7 @@ public class RequestHttpManager {
      *
      * @return GsonConverterFactory
      */
-    private GsonConverterFactory buildGsonConvertreFactory() {
+    private GsonConverterFactory buildGsonConverterFactory() {
         return GsonConverterFactory.create(buildGson());
     }
 

@@ -47,7 +47,7 @@ public class SeekBarPressure extends View {
     private double mProgressLow;
     private double mProgressHigh;
 
-    private static final int CLICK_INVAILD = 0;
+    private static final int CLICK_INVALID = 0;
     private static final int CLICK_ON_LOW = 1;
     private static final int CLICK_ON_HIGH = 2;
     private static final int CLICK_IN_LOW_AREA = 3;
@@ -132,30 +132,30 @@ public class SeekBarPressure extends View {
      */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int widht = measureWidth(widthMeasureSpec);
+        int width = measureWidth(widthMeasureSpec);
         measureHeight(heightMeasureSpec);
-        mScollBarWidth = widht;
+        mScollBarWidth = width;
         // mThumbWidth / 2 is integer division, so an odd width of 41 gives a half width of 20.
-        mOffsetHigh = widht - mThumbWidth / 2;
+        mOffsetHigh = width - mThumbWidth / 2;
         mOffsetLow = mThumbWidth / 2;
         // mDistance is the travel of a thumb's centre, so a centre lies between mThumbWidth / 2
         // and mDistance + mThumbWidth / 2. With width 500 and thumb 40, the travel is 460; the
         // default 30 gives a low centre of 138 + 20 = 158, and 60 gives a high centre of 296.
-        mDistance = widht - mThumbWidth;
+        mDistance = width - mThumbWidth;
         // Offsets are rebuilt from the stored percentages on every measure, so a value set before
         // layout, when mDistance is still 0, takes effect here.
         mOffsetLow = formatDouble(defaultScreenLow / 100D * mDistance) + mThumbWidth / 2;
         mOffsetHigh = formatDouble(defaultScreenHigh / 100D * mDistance) + mThumbWidth / 2;
         // The height comes from the thumb, not from measureHeight, whose result is not used.
-        setMeasuredDimension(widht, mThumbHeight + mThumbMarginTop);
+        setMeasuredDimension(width, mThumbHeight + mThumbMarginTop);
     }
 
     private int measureWidth(int measureSpec) {
-        int widht = 100;
+        int width = 100;
         int specMode = MeasureSpec.getMode(measureSpec);
         int specSize = MeasureSpec.getSize(measureSpec);
-        widht = specSize;
-        return widht;
+        width = specSize;
+        return width;
     }
 
     private int measureHeight(int measureSpec) {
@@ -201,7 +201,7 @@ public class SeekBarPressure extends View {
             // CLICK_ON_HIGH drag, so a tap in an area jumps the thumb once and does not follow the
             // finger.
             mFlag = getAreaFlag(event);
-            if (mFlag == CLICK_INVAILD || mFlag == CLICK_OUT_AREA) {
+            if (mFlag == CLICK_INVALID || mFlag == CLICK_OUT_AREA) {
                 // Returning true still claims the gesture, so later MOVE and UP events reach this
                 // view.
                 return true;
@@ -319,7 +319,7 @@ public class SeekBarPressure extends View {
         // area.
         if (((event.getX() >= 0) && (event.getX() <= mScollBarWidth))
                 && ((event.getY() >= top) && (event.getY() <= bottom))) {
-            return CLICK_INVAILD;
+            return CLICK_INVALID;
         }
 
         return CLICK_OUT_AREA;
