@@ -63,19 +63,35 @@ public final class Phone {
 
     /** Runs the main looper, letting a little time pass, until the condition holds. */
     public static void waitUntil(BooleanSupplier condition) {
+        await(condition, true);
+    }
+
+    /**
+     * Waits until the condition holds without running the main looper, so a reply the app has
+     * received stays queued there, on its way.
+     */
+    public static void waitOffLooper(BooleanSupplier condition) {
+        await(condition, false);
+    }
+
+    private static void await(BooleanSupplier condition, boolean runLooper) {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting");
             }
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(10));
+            if (runLooper) {
+                shadowOf(getMainLooper()).idleFor(Duration.ofMillis(10));
+            }
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
         }
-        shadowOf(getMainLooper()).idle();
+        if (runLooper) {
+            shadowOf(getMainLooper()).idle();
+        }
     }
 
     /** Lets some time pass, running the main looper. */

@@ -108,9 +108,9 @@ public class AccountTest {
         // closing the dialog while the code is on its way
         server = Phone.server();
         first.findViewById(R.id.tvLoginConfirm).performClick();
+        Phone.waitOffLooper(() -> server.smsOutbox.containsKey(PHONE));
         closed.dismiss();
         main.getFragmentManager().executePendingTransactions();
-        Phone.waitUntil(() -> server.smsOutbox.containsKey(PHONE));
         Phone.letPass(500);
         assertNoCrash();
 
@@ -170,9 +170,9 @@ public class AccountTest {
         // closing the dialog while its code is on its way
         OrderRingFragment closed = shown(main, OrderRingFragment.class, HomeFragment.class.getName());
         closed.getDialog().findViewById(R.id.tvOrderRingGetCode).performClick();
+        Phone.waitOffLooper(() -> server.orderOutbox.containsKey("u" + PHONE));
         closed.dismiss();
         main.getFragmentManager().executePendingTransactions();
-        Phone.waitUntil(() -> server.orderOutbox.containsKey("u" + PHONE));
         Phone.letPass(500);
         // long enough for a resend countdown to tick
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
