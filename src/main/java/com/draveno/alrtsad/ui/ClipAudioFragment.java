@@ -287,15 +287,17 @@ public class ClipAudioFragment extends BaseFragment {
             // The name is the text between the last '/' and the last '.'. For example,
             // /sdcard/Music/song.mp3 gives song. A name without a '.' is whole and has no
             // extension.
-            int extension = mAudioPath.lastIndexOf(".") > mAudioPath.lastIndexOf("/") ? mAudioPath.lastIndexOf(".") : mAudioPath.length();
-            mAudioName = mAudioPath.substring(mAudioPath.lastIndexOf("/") + 1, extension);
+            int slash = mAudioPath.lastIndexOf("/");
+            int dot = mAudioPath.lastIndexOf(".");
+            int extension = dot > slash ? dot : mAudioPath.length();
+            mAudioName = mAudioPath.substring(slash + 1, extension);
 
             if (!TextUtils.isEmpty(mAudioName)) {
                 tvClipAudioName.setText(mAudioName);
                 String appendix = mAudioPath.substring(extension, mAudioPath.length());
                 // Target path: same folder, the name plus a suffix, and the same extension, so
                 // song.mp3 becomes song + suffix + .mp3. It is set at pick time, not on save.
-                mAudioTargetpath = mAudioPath.substring(0, mAudioPath.lastIndexOf("/") + 1) + mAudioName + "(剪辑版)" +appendix;
+                mAudioTargetpath = mAudioPath.substring(0, slash + 1) + mAudioName + "(剪辑版)" +appendix;
             }
         }
         // It does nothing while mAudioPath is empty.
